@@ -1,0 +1,66 @@
+package com.mimevo.qualitygoods.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.mimevo.qualitygoods.R;
+import com.mimevo.qualitygoods.bean.GoodsBuyBean;
+import com.mimevo.qualitygoods.util.GlideHelper;
+import com.mimevo.qualitygoods.view.CustomItemDecoration;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+//创建订单
+public class CreateOrderAdapter extends BaseQuickAdapter<GoodsBuyBean.CartListBean,BaseViewHolder> {
+    /**
+     * Order confirmation list, grouped by brand. Each group holds a nested list of its goods.
+     */
+    public CreateOrderAdapter(@Nullable List<GoodsBuyBean.CartListBean> data) {
+        super(R.layout.item_createorder_layout, data);
+    }
+
+    /**
+     * Freight and the total are per brand group. The total is the group's goods price plus its
+     * freight.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, GoodsBuyBean.CartListBean item) {
+        //品牌名称
+        helper.setText(R.id.item_co_brandtv, item.getBrand().getBrand_name());
+        //运费
+        helper.setText(R.id.item_co_transporttv,String.valueOf(item.getTotal_freight()));
+        //合计
+        helper.setText(R.id.item_co_totaltv, String.valueOf(item.getTotal_goods_price()+item.getTotal_freight()));
+
+        // The nested list gets a new layout manager and adapter for this group's goods on each
+        // bind.
+        RecyclerView recyclerView=helper.getView(R.id.item_co_goodrv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.addItemDecoration(new CustomItemDecoration(mContext, 1));
+        recyclerView.setAdapter(new InnerAdapter(item.getGoods()));
+    }
+    /**
+     * One row per goods item in a brand group: picture, name, spec, price with a ￥ prefix, and
+     * quantity with an "x " prefix.
+     */
+    class InnerAdapter extends BaseQuickAdapter<GoodsBuyBean.CartListBean.GoodsBean,BaseViewHolder>{
+
+        public InnerAdapter(@Nullable List<GoodsBuyBean.CartListBean.GoodsBean> data) {
+            super(R.layout.item_goodsbuy_childlayout, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, GoodsBuyBean.CartListBean.GoodsBean item) {
+            GlideHelper.setDefaultImg(mContext,
+                    item.getGoods_pic(),
+                    helper.getView(R.id.item_subrv_goodiv));
+            helper.setText(R.id.item_subrv_goodnametv, item.getGoods_name());
+            helper.setText(R.id.item_subrv_gooddesctv, item.getSpec_style());
+            helper.setText(R.id.item_subrv_goodpricetv,"￥"+item.getPrice());
+            helper.setText(R.id.item_subrv_goodnumtv,"x "+item.getNum());
+        }
+    }
+}

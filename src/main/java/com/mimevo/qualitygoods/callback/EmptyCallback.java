@@ -1,0 +1,14 @@
+package com.mimevo.qualitygoods.callback;
+
+import com.mimevo.qualitygoods.R;
+import com.kingja.loadsir.callback.Callback;
+
+/**
+ * LoadSir state that shows layout_empty in place of the wrapped content.
+ */
+public class EmptyCallback extends Callback {
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_empty;
+    }
+}
