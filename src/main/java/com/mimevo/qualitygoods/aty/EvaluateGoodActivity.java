@@ -253,7 +253,7 @@ public class EvaluateGoodActivity extends BaseActivity {
                 final int index=i;
                 // The object key joins the user id, the image position and the current time in
                 // milliseconds, so images from one submit get different keys.
-                uploadManager.put(path, String.valueOf(Sp.getSp(mContext, "user").getInt("id")) + i + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
+                uploadManager.put(path, String.valueOf(Sp.getSp(mContext, "user").getInt("uid")) + i + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
 
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {

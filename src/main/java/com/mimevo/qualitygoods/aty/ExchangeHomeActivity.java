@@ -359,7 +359,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                             list.add("");
                             // The key joins the user id, the counter and the current milliseconds,
                             // so repeat rounds get fresh keys.
-                            uploadManager.put(item.path, String.valueOf(Sp.getSp(mcontext, "user").getInt("id")) + i + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
+                            uploadManager.put(item.path, String.valueOf(Sp.getSp(mcontext, "user").getInt("uid")) + i + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
                                         @Override
                                         public void complete(String key, ResponseInfo info, JSONObject res) {
                                             //res包含hash、key等信息，具体字段取决于上传策略的设置

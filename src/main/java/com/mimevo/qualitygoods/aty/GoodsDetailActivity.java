@@ -660,7 +660,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                 break;
             case R.id.agd_cs_layout:
                 MQImage.setImageLoader(new MQGlideImageLoader4());
-                startActivity(new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext, "user").getInt("id"))).build());
+                startActivity(new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext, "user").getInt("uid"))).build());
                 break;
             case R.id.agd_cart_layout:
                 // Keeps the cart queue to fewer than two before opening another cart screen. The

@@ -312,7 +312,7 @@ public class InputLogisticsActivity extends BaseActivity {
                                     // uploadCount is still 0 throughout this loop because it only
                                     // grows in the callbacks. So for user id 42, every key is
                                     // "420" followed by the millis.
-                                    singleUploadManager.put(image.path, String.valueOf(Sp.getSp(mContext, "user").getInt("id")) + uploadCount + String.valueOf(System.currentTimeMillis()), uploadToken,
+                                    singleUploadManager.put(image.path, String.valueOf(Sp.getSp(mContext, "user").getInt("uid")) + uploadCount + String.valueOf(System.currentTimeMillis()), uploadToken,
                                             new UpCompletionHandler() {
                                                 public void complete(String key, ResponseInfo info, JSONObject res) {
                                                     if (info.isOK()) {

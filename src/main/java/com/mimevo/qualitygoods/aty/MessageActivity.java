@@ -87,7 +87,7 @@ public class MessageActivity extends BaseActivity {
                 MQImage.setImageLoader(new MQGlideImageLoader4());
                 // The stored user id is passed as text as the customized id when the chat intent
                 // is built.
-                Intent intent = new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext,"user").getInt("id"))).build();
+                Intent intent = new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext,"user").getInt("uid"))).build();
                 startActivity(intent);
                 break;
         }

@@ -98,6 +98,6 @@ public class NegoiateLogActivity extends BaseActivity {
         MQImage.setImageLoader(new MQGlideImageLoader4());
         // The chat is tagged with the stored user id converted to a string, so conversations link
         // to this account.
-        startActivity(new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext, "user").getInt("id"))).build());
+        startActivity(new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext, "user").getInt("uid"))).build());
     }
 }

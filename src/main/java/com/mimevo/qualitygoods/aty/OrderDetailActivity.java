@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // The chat screen's image loader has to be set before its intent is started.
                 MQImage.setImageLoader(new MQGlideImageLoader4());
                 Intent intent = new MQIntentBuilder(mContext)
-                        .setCustomizedId(String.valueOf(Sp.getSp(mContext, "user").getInt("id")))
+                        .setCustomizedId(String.valueOf(Sp.getSp(mContext, "user").getInt("uid")))
                         .build();
                 startActivity(intent);
                 break;

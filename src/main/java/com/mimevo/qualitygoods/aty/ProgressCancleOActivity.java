@@ -110,6 +110,6 @@ public class ProgressCancleOActivity extends BaseActivity {
         // The chat SDK's image loader is set before each launch of the chat screen.
         MQImage.setImageLoader(new MQGlideImageLoader4());
         // The chat session is tied to the stored user id, passed as a string.
-        startActivity(new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext,"user").getInt("id"))).build());
+        startActivity(new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext,"user").getInt("uid"))).build());
     }
 }

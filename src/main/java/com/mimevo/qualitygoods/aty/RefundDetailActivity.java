@@ -290,7 +290,7 @@ public class RefundDetailActivity extends BaseActivity {
                 // is the int "id" stored in the "user" preferences.
                 MQImage.setImageLoader(new MQGlideImageLoader4());
                 Intent intent = new MQIntentBuilder(mContext)
-                        .setCustomizedId(String.valueOf(Sp.getSp(mContext,"user").getInt("id")))
+                        .setCustomizedId(String.valueOf(Sp.getSp(mContext,"user").getInt("uid")))
                         .build();
                 startActivity(intent);
                 break;

@@ -141,7 +141,7 @@ public class SearchHomeActivity extends BaseActivity {
         map.put("cid_first", "");
         map.put("cid_second", "");
         map.put("cid", "");
-        // "start" is the page index (0, 1, 2...), not an item offset; "num" is the page size of
+        // "start" is the item offset (0, 10, 20...); "num" is the page size of
         // 10.
         map.put("start", page);
         map.put("num", pagecount);
@@ -261,9 +261,9 @@ public class SearchHomeActivity extends BaseActivity {
         guessAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page goes up before the request, so start runs 0 first, then 1, 2 and so on.
+                // page goes up before the request, so start runs 0 first, then 10, 20 and so on.
                 isLoadMore = true;
-                page++;
+                page += pagecount;
                 getLikeData();
             }
         }, ashLikeRv);

@@ -135,9 +135,9 @@ public class ThirdLevelGoodActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 isLoadMore = true;
-                // The page number goes up by one before the request, so the first scroll to the
-                // end asks for 1 after the initial 0.
-                page++;
+                // The offset goes up by one page before the request, so the first scroll to the
+                // end asks for 10 after the initial 0.
+                page += pagecount;
                 getNetData();
             }
         }, atlgRv);

@@ -148,7 +148,7 @@ public class UserCenterActivity extends BaseActivity {
                         // Registers the Glide image loader with the chat SDK before its screen is
                         // opened.
                         MQImage.setImageLoader(new MQGlideImageLoader4());
-                        Intent intent = new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext, "user").getInt("id"))).build();
+                        Intent intent = new MQIntentBuilder(mContext).setCustomizedId(String.valueOf(Sp.getSp(mContext, "user").getInt("uid"))).build();
                         startActivity(intent);
                         break;
                     }

@@ -132,7 +132,7 @@ public class DigitalFragment extends Fragment {
 
     /**
      * Loads one page of goods for this first-level category. The second-level and leaf ids are
-     * sent empty. Here "start" is a page index: 0 first, then 1, 2 and so on as load-more fires.
+     * sent empty. Here "start" is an item offset: 0 first, then 10, 20 and so on as load-more fires.
      */
     private void getNetData() {
         HashMap<String, Object> map = new HashMap<>();
@@ -203,10 +203,10 @@ public class DigitalFragment extends Fragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Each load-more asks for the next page index and switches onNext into append
+                // Each load-more asks for the next page and switches onNext into append
                 // mode.
                 isLoadMore = true;
-                page += 1;
+                page += pagecount;
                 getNetData();
             }
         }, fragmentGoodRv);
