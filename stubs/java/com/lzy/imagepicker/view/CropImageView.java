@@ -1,0 +1,8 @@
+// Stands in for lzy ImagePicker's CropImageView: only its crop-frame shapes are used (nothing is cropped here).
+package com.lzy.imagepicker.view;
+
+public class CropImageView {
+    public enum Style {
+        RECTANGLE
+    }
+}
