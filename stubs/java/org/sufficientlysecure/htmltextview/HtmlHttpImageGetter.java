@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
+import android.util.Log;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -52,7 +53,7 @@ public class HtmlHttpImageGetter implements Html.ImageGetter {
                     container.setText(container.getText());
                 });
             } catch (Exception e) {
-                e.printStackTrace();
+                Log.w("HtmlHttpImageGetter", "image not loaded: " + source, e);
             }
         }).start();
         return urlDrawable;
