@@ -6,6 +6,7 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -196,6 +197,7 @@ final class AccountApi {
     static List<JsonObject> messages(Req r, int type) {
         int uid = Js.i(r.user(), "id");
         List<JsonObject> list = r.store.rows("messages", msg -> mineMsg(msg, uid, type));
+        Collections.reverse(list); // within one second, the later one first
         list.sort(Comparator.comparingLong((JsonObject msg) -> Js.l(msg, "add_time")).reversed());
         for (JsonObject msg : list) if (!Js.contains(Js.a(msg, "read"), uid)) Js.a(msg, "read").add(uid);
         return list;
@@ -204,6 +206,7 @@ final class AccountApi {
     static List<JsonObject> wants(Req r, String table) {
         int uid = Js.i(r.user(), "id");
         List<JsonObject> list = r.store.rows(table, w -> Js.i(w, "uid") == uid);
+        Collections.reverse(list);
         list.sort(Comparator.comparingLong((JsonObject w) -> Js.l(w, "add_time")).reversed());
         return list;
     }

@@ -29,7 +29,8 @@ public class MsgOrderAdapter extends BaseQuickAdapter<MsgOrderBean,BaseViewHolde
         helper.setText(R.id.item_msgorder_timetv,simpleDateFormat.format(new Date(item.getAdd_time()*1000L)));
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.item_msgorder_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new CustomItemDecoration(mContext, 1));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, 1));
         // A fresh inner adapter is set on every bind, so the nested list always shows this
         // message's own children.
         recyclerView.setAdapter(new InnerAdapter(item.getData().get_child()));
