@@ -36,10 +36,12 @@ public class CreateOrderAdapter extends BaseQuickAdapter<GoodsBuyBean.CartListBe
         helper.setText(R.id.item_co_totaltv, String.valueOf(item.getTotal_goods_price()+item.getTotal_freight()));
 
         // The nested list gets a new layout manager and adapter for this group's goods on each
-        // bind.
+        // bind; its divider is added once.
         RecyclerView recyclerView=helper.getView(R.id.item_co_goodrv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new CustomItemDecoration(mContext, 1));
+        if (recyclerView.getItemDecorationCount()==0){
+            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, 1));
+        }
         recyclerView.setAdapter(new InnerAdapter(item.getGoods()));
     }
     /**

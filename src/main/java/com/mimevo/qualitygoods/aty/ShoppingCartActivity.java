@@ -98,6 +98,7 @@ public class ShoppingCartActivity extends BaseActivity {
         ButterKnife.bind(this);
         ZPDApplication.shoppingCartActivities.offer(this);
         mContext=this;
+        ascCartRv.addItemDecoration(new CustomItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         toolBar = new CustomToolBar(this, toolbar);
         toolBar.setLeftBack();
         toolBar.setToolbarTitle(getString(com.mimevo.qualitygoods.R.string.cart));
@@ -128,7 +129,7 @@ public class ShoppingCartActivity extends BaseActivity {
     /**
      * Entering edit mode checks every good of an already-ticked brand, unusable ones included.
      * Leaving edit mode unchecks unusable goods and drops them from tempMap so they cannot reach
-     * checkout. An empty list is skipped. mList is only filled right before handleRvData, so a
+     * checkout, and unticks brands with no usable good. An empty list is skipped. mList is only filled right before handleRvData, so a
      * non-empty mList means madapter exists.
      */
     private void refreshList(boolean status) {
@@ -136,6 +137,9 @@ public class ShoppingCartActivity extends BaseActivity {
             for (MultiItemEntity cartLevelOne:mList){
                 if (cartLevelOne instanceof CartLevelOne){
                     CartLevelOne levelOne= (CartLevelOne) cartLevelOne;
+                    if (!status&&levelOne.isAllUseless()){
+                        levelOne.setClicked(false);
+                    }
                     List<CartLevelTwo> subItems = levelOne.getSubItems();
                     for (CartLevelTwo b:subItems){
                         if (status){
@@ -175,8 +179,10 @@ public class ShoppingCartActivity extends BaseActivity {
      * @param uid      uID
      */
     private void getCartList(int uid) {
-        // The picks are rebuilt from scratch, and every good comes back unchecked.
+        // The picks are rebuilt from scratch, and every good comes back unchecked, all-select too.
         tempMap.clear();
+        multiselect=false;
+        ascAllselectIv.setImageResource(R.drawable.ic_uncheck_big);
         Observable<ResponseEntity<List<CartListBean>>> cartList = new Novate.NetworkApiBuilder(mContext)
                 .build().getRetrofit().create(UserApi.class).getCartList(Sp.getSp(mContext,"user").get("token"),uid);
         RtHttp.with(mContext)
@@ -405,7 +411,6 @@ public class ShoppingCartActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         ascCartRv.setAdapter(madapter);
         ascCartRv.setLayoutManager(manager);
-        ascCartRv.addItemDecoration(new CustomItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         madapter.expandAll();
     }
 
@@ -549,14 +554,14 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
     /**
-     * Brands marked all-useless are never ticked here. In checkout mode unusable goods are left
+     * Brands marked all-useless are ticked here only in edit mode. In checkout mode unusable goods are left
      * unchanged. Deselecting clears the whole map at once.
      */
     private void multiSelect(boolean isSelect) {
         for (MultiItemEntity entity:mList){
             if (entity instanceof CartLevelOne){
                 CartLevelOne bean= (CartLevelOne) entity;
-                if (!bean.isAllUseless()){
+                if (status||!bean.isAllUseless()){
                     bean.setClicked(isSelect);
                 }
                 List<CartLevelTwo> subItems = bean.getSubItems();
