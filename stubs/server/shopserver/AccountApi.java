@@ -146,7 +146,7 @@ final class AccountApi {
 
     static JsonObject newUser(Store s, String mobile, String pwd) {
         return s.insert("users", Js.o("mobile", mobile, "password", pwd, "nickname", "用户" + mobile.substring(7),
-                "head", Store.BASE + "files/blue.png", "sex", 0, "qq_openid", "", "wechat_id", "", "channel_id", ""));
+                "head", Store.BASE + "files/blue.png", "sex", 2, "qq_openid", "", "wechat_id", "", "channel_id", ""));
     }
 
     /** Sign-in by a QQ openid / WeChat id; code 100 when no account is bound to it yet. */

@@ -226,11 +226,12 @@ public class RegisterActivity extends BaseActivity {
                     public void onNext(ResponseEntity<RegisterBean> registerBeanResponseEntity) {
                         RegisterBean data = registerBeanResponseEntity.getData();
                         // Token, nickname, mobile and uid go into the "user" prefs before
-                        // MainActivity is started.
+                        // MainActivity is started; the account has the password just chosen.
                         Sp.getSp(RegisterActivity.this, "user").put("token", data.getToken())
                                 .put("nick", data.getNickname())
                                 .put("mobile", data.getMobile())
-                                .putInt("uid", data.getId());
+                                .putInt("uid", data.getId())
+                                .putInt("is_pwd", 1);
                         startActivity(new Intent(RegisterActivity.this, MainActivity.class));
                         finishAll();
                     }
