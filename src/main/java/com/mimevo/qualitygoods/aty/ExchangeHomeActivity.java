@@ -120,7 +120,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
     private String refund_remark;
     private double refund_price;
     private ArrayList<CancleReasonBean> optionsItems2 = new ArrayList<>();
-    private String refundReason;
+    private String refundReason = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -261,7 +261,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the reason list loaded by getReasonList. refundReason stays
-                // null until a reason is picked.
+                // empty until a reason is picked.
                 String tx = optionsItems2.get(options1).getReason();
                 aehReasonTv.setText(tx);
                 refundReason = tx;

@@ -199,7 +199,7 @@ public class RefundDetailActivity extends BaseActivity {
                                     //已发货
                                     ardExpressLayout.setVisibility(View.VISIBLE);
                                     OrderRefundBean.DeliveryLogBean deliveryLogBean=orderRefundBean.getDelivery_log();
-                                    StringBuilder stringBuilder=new StringBuilder(deliveryLogBean.getDelivery_info().getDelivery_name()+"ggg").append(" (").append(deliveryLogBean.getDelivery_info().getDelivery_num()).append(")");
+                                    StringBuilder stringBuilder=new StringBuilder(deliveryLogBean.getDelivery_info().getDelivery_name()).append(" (").append(deliveryLogBean.getDelivery_info().getDelivery_num()).append(")");
                                     ardExpressTv.setText(stringBuilder);
                                     ardExpressStatetv.setText(deliveryLogBean.getContext());
                                     ardExpressTimetv.setText(deliveryLogBean.getFtime());
