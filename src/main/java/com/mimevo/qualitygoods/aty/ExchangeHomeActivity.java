@@ -357,9 +357,9 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                             // A placeholder per image lets each completion write its key at its
                             // own index, whatever order the uploads finish in.
                             list.add("");
-                            // The key joins the user id, the counter and the current milliseconds,
-                            // so repeat rounds get fresh keys.
-                            uploadManager.put(item.path, String.valueOf(Sp.getSp(mcontext, "user").getInt("uid")) + i + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
+                            // The key joins the user id, the image's index and the current
+                            // milliseconds, so images of one round and repeat rounds get fresh keys.
+                            uploadManager.put(item.path, String.valueOf(Sp.getSp(mcontext, "user").getInt("uid")) + finalI + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
                                         @Override
                                         public void complete(String key, ResponseInfo info, JSONObject res) {
                                             //res包含hash、key等信息，具体字段取决于上传策略的设置

@@ -308,11 +308,8 @@ public class InputLogisticsActivity extends BaseActivity {
                                     // selectImageList.
                                     list.add("");
                                     final int index = i;
-                                    // The key is user id + uploadCount + current millis.
-                                    // uploadCount is still 0 throughout this loop because it only
-                                    // grows in the callbacks. So for user id 42, every key is
-                                    // "420" followed by the millis.
-                                    singleUploadManager.put(image.path, String.valueOf(Sp.getSp(mContext, "user").getInt("uid")) + uploadCount + String.valueOf(System.currentTimeMillis()), uploadToken,
+                                    // The key is user id + the image's index + current millis.
+                                    singleUploadManager.put(image.path, String.valueOf(Sp.getSp(mContext, "user").getInt("uid")) + index + String.valueOf(System.currentTimeMillis()), uploadToken,
                                             new UpCompletionHandler() {
                                                 public void complete(String key, ResponseInfo info, JSONObject res) {
                                                     if (info.isOK()) {
