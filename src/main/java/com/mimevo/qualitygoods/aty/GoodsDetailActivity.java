@@ -341,14 +341,15 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
     }
 
     /**
-     * Requests one page of comments using the current is_pic, start and count.
+     * Requests one page of comments using the current is_pic, its offset (start or pic_start) and
+     * count.
      */
     private void getCommentData() {
         Observable<ResponseEntity<GoodCommentBean>> goodComment = new Novate.NetworkApiBuilder(mContext)
                 .build()
                 .getRetrofit()
                 .create(UserApi.class)
-                .getGoodComment(Sp.getSp(mContext, "user").get("token"), gid, is_pic, start, count);
+                .getGoodComment(Sp.getSp(mContext, "user").get("token"), gid, is_pic, is_pic == 1 ? pic_start : start, count);
         RtHttp.with(mContext)
                 .setObservable(goodComment)
                 .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<GoodCommentBean>>() {
@@ -700,8 +701,10 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                 break;
             case R.id.agd_s_comment_anchor:
                 // The adapters are built here, the first time the comment panel opens.
-                getCommentData();
-                initCommentAdapter();
+                if (commentAdapter == null) {
+                    getCommentData();
+                    initCommentAdapter();
+                }
                 // The main page slides out to the right by its own width while the comment panel
                 // slides in from the right. Visibility is set right after starting each animation.
                 TranslateAnimation ta = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 1f,
@@ -808,7 +811,12 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
         for (int i = 0; i < titles.length; i++) {
             shareMap.add(new ShareBean(titles[i], iconImgid[i]));
         }
-        shareView.findViewById(R.id.share_close_layout);
+        shareView.findViewById(R.id.share_close_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+            }
+        });
         RecyclerView shareRv = (RecyclerView) shareView.findViewById(R.id.share_rv);
         ShareItemAdapter shareItemAdapter = new ShareItemAdapter(shareMap);
         shareRv.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -907,9 +915,9 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only this request code is forwarded to the Tencent SDK, and only after a QQ or Qzone
-        // share has created mTencent.
-        if (mTencent != null && requestCode == 10104) {
+        // The QQ (10103) and Qzone (10104) share results are forwarded to the Tencent SDK, only
+        // after a QQ or Qzone share has created mTencent.
+        if (mTencent != null && (requestCode == 10103 || requestCode == 10104)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, baseUiListener);
         }
     }

@@ -85,8 +85,8 @@ public class SearchHomeActivity extends BaseActivity {
         setContentView(R.layout.activity_search_home);
         ButterKnife.bind(this);
         mContext = this;
-        // -1 when the caller passes no "bid". Only the search button forwards it; keyboard and tag
-        // searches do not.
+        // -1 when the caller passes no "bid". The search button and the keyboard search forward it;
+        // tag searches do not.
         bid = getIntent().getIntExtra("bid", -1);
         // The adapter must exist before getLikeData(), whose callback writes to guessAdapter.
         initGuessLike();
@@ -123,7 +123,8 @@ public class SearchHomeActivity extends BaseActivity {
                             // back.
                             updateLocalHistory(ashSearchEt.getText().toString().trim());
                             startActivity(new Intent(SearchHomeActivity.this, SearchResultActivity.class)
-                                    .putExtra("keyword", ashSearchEt.getText().toString().trim()));
+                                    .putExtra("keyword", ashSearchEt.getText().toString().trim())
+                                    .putExtra("bid", bid));
                         }
 
                         return true;

@@ -192,7 +192,7 @@ public class SearchResultActivity extends BaseActivity {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
                     keyword = asrSearchEt.getText().toString().trim();
-                    // A new keyword reloads the brand list. Price, order and bid carry over.
+                    // A new keyword reloads the brand list. Price and order carry over.
                     initSearch(keyword, true);
                     return true;
                 }
@@ -244,6 +244,8 @@ public class SearchResultActivity extends BaseActivity {
         if (!loadMore) {
             page = 0;
         }
+        // the drawer is refilled with none chosen, so the chosen brand ids go with the old list
+        if (modifydrawerbrand) bid.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", Sp.getSp(mContext, "user").get("token"));
         if (searchBid > 0) {
