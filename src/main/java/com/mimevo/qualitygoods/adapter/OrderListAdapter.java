@@ -95,6 +95,11 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean,BaseViewHol
                         helper.setGone(R.id.item_ordersecond_tv,true);
                         helper.setText(R.id.item_ordersecond_tv,"退款进度");
                         break;
+                    case 20:
+                        helper.setText(R.id.item_orderstatus_tv,"交易关闭");
+                        helper.setGone(R.id.item_orderfirst_tv,false);
+                        helper.setGone(R.id.item_ordersecond_tv,false);
+                        break;
                 }
         // The same two buttons mean different actions per state. For example, the second is 付款 in
         // state 0 and 确认收货 in state 2, so click handling must check the state, not only the view

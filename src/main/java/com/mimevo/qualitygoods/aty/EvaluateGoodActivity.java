@@ -230,6 +230,8 @@ public class EvaluateGoodActivity extends BaseActivity {
         }
     }
     private void uploadPIc() {
+        // every submit builds its entries afresh, so a retry after a failed one is sent too
+        commitJsonArray = new JSONArray();
         Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
         UploadManager uploadManager = new UploadManager(config);
         Iterator<OrderDetailBean.ChildBean> iterator = orderChildren.iterator();
@@ -275,7 +277,6 @@ public class EvaluateGoodActivity extends BaseActivity {
                         } else {
                             Log.e("qiniu", "Upload Fail" + s + ",\r\n " + responseInfo + ",\r\n " + jsonObject);
                             Toast.makeText(mContext, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
-                            keyList.clear();
                         }
                     }
                 }, null);
