@@ -324,6 +324,8 @@ public class BrandFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The overlay's hiding message must not outlive the views it hides.
+        myHandler.removeMessages(1002);
         // Releases the ButterKnife view bindings that were made in onCreateView.
         unbinder.unbind();
     }

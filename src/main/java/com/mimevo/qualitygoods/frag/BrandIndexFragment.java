@@ -124,6 +124,10 @@ public class BrandIndexFragment extends Fragment {
         // Binding must come before initGoodRv, which uses brandIndexRv.
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
+        // The pager gives this same fragment a new view when it comes back into reach: the goods
+        // start over from the first page.
+        page = 0;
+        isLoadMore = false;
 
         // The adapter must exist before the request, because onNext calls mAdapter.
         initGoodRv();

@@ -114,6 +114,10 @@ public class DigitalFragment extends Fragment {
         // mContext is set before initRv and getNetData, which both read it.
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
+        // The pager gives this same fragment a new view when it comes back into reach: the goods
+        // start over from the first page.
+        page = 0;
+        isLoadMore = false;
         // mParam2 must be non-null here. The heading is the category name followed by a fixed
         // suffix.
         StringBuilder stringBuilder = new StringBuilder(mParam2).append("热卖");

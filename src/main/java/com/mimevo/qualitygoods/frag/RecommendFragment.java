@@ -106,6 +106,10 @@ public class RecommendFragment extends Fragment {
         // request is built.
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
+        // The pager gives this same fragment a new view when it comes back into reach: the lists
+        // start over from the first page.
+        start = 0;
+        isLoadMore = false;
         getBanner(mParam1);
         // The adapter has to exist before getBigbrand's response arrives, because onNext writes
         // into mlist and madapter.
@@ -126,8 +130,7 @@ public class RecommendFragment extends Fragment {
         requestMap.put("cid_first", "");
         requestMap.put("cid_second", "");
         requestMap.put("cid", "");
-        // Uses the shared start offset. The brand list's load-more advances it; on first creation
-        // it is 0.
+        // Shares the brand list's start offset, which is 0 whenever the view is created.
         requestMap.put("start", start);
         requestMap.put("num", pagecount);
         Observable<ResponseEntity<List<GoodsBean>>> observable = new Novate

@@ -1,0 +1,395 @@
+package com.mimevo.qualitygoods;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mimevo.qualitygoods.aty.BrandActivity;
+import com.mimevo.qualitygoods.aty.ClassifyActivity;
+import com.mimevo.qualitygoods.aty.GoodsDetailActivity;
+import com.mimevo.qualitygoods.aty.LevelTwoGoodActivity;
+import com.mimevo.qualitygoods.aty.MainActivity;
+import com.mimevo.qualitygoods.aty.MessageActivity;
+import com.mimevo.qualitygoods.aty.NewGoodsActivity;
+import com.mimevo.qualitygoods.aty.SearchHomeActivity;
+import com.mimevo.qualitygoods.aty.ShoppingCartActivity;
+import com.mimevo.qualitygoods.aty.ThirdLevelGoodActivity;
+import com.mimevo.qualitygoods.aty.UserCenterActivity;
+import com.mimevo.qualitygoods.aty.WantActivity;
+import com.mimevo.qualitygoods.bean.GoodsBean;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static com.mimevo.qualitygoods.AppLauncher.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home and browsing: home tabs, recommend and category tabs, goods lists, category and brand browsers, brand page. */
+public class BrowseTest extends ShopTest {
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** The screen started last: its class and the int extra named. */
+    private static void assertOpened(Activity from, Class<?> cls, String key, int value) {
+        Intent i = next(from);
+        assertNotNull("nothing opened", i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        if (key != null) assertEquals(value, i.getIntExtra(key, -99));
+    }
+
+    /** Taps the row or tab showing the text (its nearest clickable ancestor). */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no " + text + " in " + texts(root), v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView rv(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    private static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    /** Scrolls the list to its end, so that its load-more asks for the next page. */
+    private static void scrollEnd(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitUntil(() -> true);
+    }
+
+    private static MainActivity home() {
+        // a device gives the window focus once shown (the popup is placed from it)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+        waitUntil(() -> main.findViewById(R.id.recommend_limit_rv) != null && rows(rv(main, R.id.recommend_limit_rv)) > 0);
+        return main;
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        MainActivity main = home();
+        assertEquals(Arrays.asList("推荐", "数码", "服饰", "家居", "美妆"), texts(main.findViewById(R.id.main_magic_indicator)));
+        int[] ids = {R.id.main_search_layout, R.id.main_person_layout, R.id.main_classify_layout, R.id.main_cart_layout,
+                R.id.main_want_layout, R.id.main_notification_layout};
+        Class<?>[] out = {SearchHomeActivity.class, UserCenterActivity.class, ClassifyActivity.class, ShoppingCartActivity.class,
+                LoginActivity.class, LoginActivity.class};
+        for (int k = 0; k < ids.length; k++) {
+            click(main.findViewById(ids[k]));
+            assertOpened(main, out[k], null, 0);
+        }
+        signIn(MOBILE);
+        click(main.findViewById(R.id.main_want_layout));
+        assertOpened(main, WantActivity.class, null, 0);
+        click(main.findViewById(R.id.main_notification_layout));
+        assertOpened(main, MessageActivity.class, null, 0);
+
+        click(main.findViewById(R.id.main_classify_more_layout));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        waitUntil(() -> texts(popup.getContentView()).size() == 4);
+        assertEquals(Arrays.asList("数码", "服饰", "家居", "美妆"), texts(popup.getContentView()));
+    }
+
+    @Test
+    public void recommendTabShowsBannerSectionsAndPagedBrands() {
+        MainActivity main = home();
+        ViewPager images = (ViewPager) ((Banner) main.findViewById(R.id.recommend_banner)).getChildAt(0);
+        assertEquals(4, images.getAdapter().getCount());
+        click(images.getChildAt(0));
+        assertOpened(main, GoodsDetailActivity.class, "gid", 1);
+        images.setCurrentItem(1);
+        waitUntil(() -> images.getChildCount() > 1);
+        click(images.getChildAt(1));
+        assertOpened(main, BrandActivity.class, "bid", 5);
+
+        RecyclerView sections = rv(main, R.id.recommend_limit_rv);
+        List<String> shown = texts(sections);
+        assertEquals(14, rows(sections));
+        assertEquals(0, shown.indexOf("新品首发"));
+        assertEquals(13, shown.indexOf("热卖推荐"));
+        tap(sections, "热卖推荐");
+        Intent i = next(main);
+        assertEquals(NewGoodsActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("hotrecommend", i.getStringExtra("type"));
+        tap(sections, "滋润唇膏");
+        assertOpened(main, GoodsDetailActivity.class, "gid", 33);
+
+        // the big brands come in pages of 10: 11 brands, the last from the second page
+        RecyclerView brands = rv(main, R.id.recommend_nolimit_rv);
+        waitUntil(() -> rows(brands) == 11);
+        click(brands.findViewHolderForAdapterPosition(10).itemView);
+        assertOpened(main, BrandActivity.class, "bid", 22);
+    }
+
+    @Test
+    public void categoryTabShowsBannerSubCategoriesAndPagedHotGoods() {
+        MainActivity main = home();
+        tap(main.findViewById(R.id.main_magic_indicator), "数码");
+        View tab = tabView(main, 1);
+        waitUntil(() -> rows(tab.findViewById(R.id.fragment_good_rv)) == 10);
+        assertEquals("数码热卖", ((TextView) tab.findViewById(R.id.fd_secondtitle_tv)).getText().toString());
+        ViewPager images = (ViewPager) ((Banner) tab.findViewById(R.id.artwork_banner)).getChildAt(0);
+        assertEquals(2, images.getAdapter().getCount());
+        click(images.getChildAt(0));
+        assertOpened(main, GoodsDetailActivity.class, "gid", 1);
+
+        tap(tab.findViewById(R.id.levelTwo_rv), "影音娱乐");
+        Intent i = next(main);
+        assertEquals(LevelTwoGoodActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("数码", i.getStringExtra("title"));
+        assertEquals(1, i.getIntExtra("pid", 0));
+        assertEquals(1, i.getIntExtra("tabpos", 0));
+
+        RecyclerView goods = tab.findViewById(R.id.fragment_good_rv);
+        scrollEnd(goods);
+        waitUntil(() -> rows(goods) == 11);
+        assertDistinct(goods);
+    }
+
+    /** The view of the home pager's page. */
+    private static View tabView(MainActivity main, int page) {
+        ViewPager pager = main.findViewById(R.id.main_vp);
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
+        waitUntil(() -> adapter.getItem(page).getView() != null);
+        return adapter.getItem(page).getView();
+    }
+
+    private static void assertDistinct(RecyclerView rv) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object g : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            int id = ((GoodsBean) g).getId();
+            assertTrue("twice: " + id, !ids.contains(id));
+            ids.add(id);
+        }
+    }
+
+    @Test
+    public void newGoodsListPages() {
+        NewGoodsActivity a = open(NewGoodsActivity.class, intent(NewGoodsActivity.class).putExtra("type", "newgoods"));
+        RecyclerView list = rv(a, R.id.ang_rv);
+        waitUntil(() -> rows(list) == 10);
+        assertTrue(texts(a.findViewById(R.id.toolbar)).contains(a.getString(R.string.newgoodsfirst)));
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertOpened(a, GoodsDetailActivity.class, "gid", ((GoodsBean)
+                ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getId());
+        scrollEnd(list);
+        waitUntil(() -> rows(list) == 11);
+        assertDistinct(list);
+    }
+
+    @Test
+    public void secondLevelOpensAtTappedChildWithPagedGrids() {
+        LevelTwoGoodActivity a = open(LevelTwoGoodActivity.class, intent(LevelTwoGoodActivity.class)
+                .putExtra("title", "数码").putExtra("pid", 1).putExtra("tabpos", 1));
+        ViewPager pager = a.findViewById(R.id.leveltwo_vp);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertEquals(Arrays.asList("手机通讯", "影音娱乐"), texts(a.findViewById(R.id.leveltwo_magic_indicator)));
+        assertEquals(1, pager.getCurrentItem());
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
+        RecyclerView grid = page.findViewById(R.id.fragment_lt_rv);
+        waitUntil(() -> rows(grid) == 10);
+        scrollEnd(grid);
+        waitUntil(() -> rows(grid) == 14);
+        assertDistinct(grid);
+        tap(a.findViewById(R.id.leveltwo_magic_indicator), "手机通讯");
+        assertEquals(0, pager.getCurrentItem());
+        RecyclerView first = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.fragment_lt_rv);
+        waitUntil(() -> rows(first) == 6);
+    }
+
+    @Test
+    public void categoryBrowserOpensThirdLevelPagedList() {
+        ClassifyActivity a = open(ClassifyActivity.class, null);
+        RecyclerView left = rv(a, R.id.ac_left_rv), right = rv(a, R.id.ac_right_rv);
+        waitUntil(() -> rows(right) > 0);
+        assertEquals(Arrays.asList("数码", "服饰", "家居", "美妆"), texts(left));
+        assertEquals(Arrays.asList("手机通讯", "手机", "手机配件", "影音娱乐", "耳机", "音箱"), texts(right));
+        tap(left, "服饰");
+        waitUntil(() -> texts(right).contains("男装"));
+        assertEquals(Arrays.asList("男装", "T恤", "外套", "女装", "连衣裙", "衬衫"), texts(right));
+        tap(left, "数码");
+        waitUntil(() -> texts(right).contains("音箱"));
+        tap(right, "影音娱乐");
+        assertEquals(null, next(a));
+        tap(right, "音箱");
+        Intent i = next(a);
+        assertEquals(ThirdLevelGoodActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(122, i.getIntExtra("cid", 0));
+
+        ThirdLevelGoodActivity third = open(ThirdLevelGoodActivity.class, i);
+        assertTrue(texts(third.findViewById(R.id.toolbar)).contains("音箱"));
+        RecyclerView list = rv(third, R.id.atlg_rv);
+        waitUntil(() -> rows(list) == 10);
+        scrollEnd(list);
+        waitUntil(() -> rows(list) == 11);
+        assertDistinct(list);
+    }
+
+    @Test
+    public void brandAtoZJumpsToLetterAndOpensBrand() {
+        ActivityController<ClassifyActivity> c = Robolectric.buildActivity(ClassifyActivity.class).setup();
+        ClassifyActivity a = c.get();
+        tap(a.findViewById(R.id.ac_title_indicator), a.getString(R.string.brand));
+        RecyclerView list = rv(a, R.id.brand_list);
+        waitUntil(() -> rows(list) > 0);
+        List<String> shown = texts(list);
+        assertEquals(Arrays.asList("#", "1号工坊", "9号生活", "A", "安本", "奥森"), shown.subList(0, 6));
+        View bar = a.findViewById(R.id.custom_side_bar);
+        touch(bar, 8); // "H"
+        TextView letter = a.findViewById(R.id.select_char_tv);
+        assertEquals("H", letter.getText().toString());
+        assertEquals(View.VISIBLE, letter.getVisibility());
+        waitUntil(() -> true);
+        assertEquals("H", texts(list).get(0));
+        tap(list, "禾木");
+        assertOpened(a, BrandActivity.class, "bid", 10);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(View.INVISIBLE, letter.getVisibility());
+
+        // leaving right after a letter: the overlay's pending hide finds no view
+        touch(bar, 1);
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    private static void touch(View sideBar, int letter) {
+        float y = sideBar.getHeight() * (letter + 0.5f) / 27;
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+    }
+
+    @Test
+    public void brandPageCollectsAndPagesThemes() {
+        signIn(MOBILE);
+        BrandActivity a = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
+        TextView collect = a.findViewById(R.id.ab_addwant_tv);
+        waitUntil(() -> collect.getText().length() > 0);
+        assertEquals("已收藏", collect.getText().toString());
+        assertEquals(Arrays.asList("新品", "经典", "全部"), texts(a.findViewById(R.id.ab_magicindicator)));
+        ViewPager pager = a.findViewById(R.id.brand_vp);
+        RecyclerView first = brandTab(pager, 0);
+        waitUntil(() -> rows(first) == 6);
+
+        tap(a.findViewById(R.id.ab_magicindicator), "全部");
+        RecyclerView all = brandTab(pager, 2);
+        waitUntil(() -> rows(all) == 10);
+        scrollEnd(all);
+        waitUntil(() -> rows(all) == 11);
+        assertDistinct(all);
+
+        click(collect);
+        waitUntil(() -> "收藏".equals(collect.getText().toString()));
+        BrandActivity again = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
+        TextView collect2 = again.findViewById(R.id.ab_addwant_tv);
+        waitUntil(() -> collect2.getText().length() > 0);
+        assertEquals("收藏", collect2.getText().toString());
+        click(collect2);
+        waitUntil(() -> "已收藏".equals(collect2.getText().toString()));
+
+        click(a.findViewById(R.id.brandindex_search_layout));
+        assertOpened(a, SearchHomeActivity.class, "bid", 3);
+    }
+
+    private static RecyclerView brandTab(ViewPager pager, int page) {
+        Fragment f = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
+        waitUntil(() -> f.getView() != null);
+        return f.getView().findViewById(R.id.brand_index_rv);
+    }
+
+    /** Pager tabs are rebuilt from the same fragments when they come back into reach: their lists start over. */
+    @Test
+    public void pagedTabsStartOverWhenShownAgain() {
+        MainActivity main = home();
+        waitUntil(() -> rows(rv(main, R.id.recommend_nolimit_rv)) == 11);
+        tap(main.findViewById(R.id.main_magic_indicator), "数码");
+        RecyclerView hot = tabView(main, 1).findViewById(R.id.fragment_good_rv);
+        waitUntil(() -> rows(hot) == 10);
+        scrollEnd(hot);
+        waitUntil(() -> rows(hot) == 11);
+        ViewPager tabs = main.findViewById(R.id.main_vp);
+        tap(main.findViewById(R.id.main_magic_indicator), "美妆");
+        settle(tabs);
+        tap(main.findViewById(R.id.main_magic_indicator), "推荐");
+        settle(tabs);
+        RecyclerView sections = tabView(main, 0).findViewById(R.id.recommend_limit_rv);
+        RecyclerView brands = tabView(main, 0).findViewById(R.id.recommend_nolimit_rv);
+        waitUntil(() -> rows(sections) > 0 && rows(brands) == 11);
+        assertEquals(14, rows(sections));
+        tap(main.findViewById(R.id.main_magic_indicator), "数码");
+        RecyclerView hot2 = tabView(main, 1).findViewById(R.id.fragment_good_rv);
+        waitUntil(() -> rows(hot2) >= 10);
+        assertDistinct(hot2);
+
+        BrandActivity a = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
+        waitUntil(() -> ((ViewPager) a.findViewById(R.id.brand_vp)).getAdapter() != null);
+        ViewPager pager = a.findViewById(R.id.brand_vp);
+        pager.setCurrentItem(2);
+        RecyclerView all = brandTab(pager, 2);
+        waitUntil(() -> rows(all) == 10);
+        scrollEnd(all);
+        waitUntil(() -> rows(all) == 11);
+        pager.setCurrentItem(0);
+        settle(pager);
+        pager.setCurrentItem(2);
+        settle(pager);
+        RecyclerView all2 = brandTab(pager, 2);
+        waitUntil(() -> rows(all2) >= 10);
+        assertDistinct(all2);
+    }
+
+    /** Lets the pager's smooth scroll end (a device draws it to its end), so that far pages are dropped. */
+    private static void settle(ViewPager pager) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pager.computeScroll(); // to the end
+        pager.computeScroll(); // done
+        waitUntil(() -> true);
+    }
+
+    @Test
+    public void collectingABrandSignedOutIsRefused() {
+        BrandActivity a = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
+        TextView collect = a.findViewById(R.id.ab_addwant_tv);
+        waitUntil(() -> collect.getText().length() > 0);
+        assertEquals("收藏", collect.getText().toString());
+        click(collect);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏", collect.getText().toString());
+    }
+}
