@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,9 +29,7 @@ import com.mimevo.qualitygoods.aty.SettingActivity;
 import com.mimevo.qualitygoods.aty.UserCenterActivity;
 import com.mimevo.qualitygoods.aty.WantActivity;
 import com.mimevo.qualitygoods.bean.LoginBean;
-import com.mimevo.qualitygoods.net.Novate;
 import com.mimevo.qualitygoods.net.ResponseEntity;
-import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.Sp;
 import com.mimevo.qualitygoods.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -67,10 +64,6 @@ public class AccountTest extends ShopTest {
         return Sp.getSp(RuntimeEnvironment.getApplication(), "user");
     }
 
-    private static UserApi api() {
-        return new Novate.NetworkApiBuilder(RuntimeEnvironment.getApplication()).build().getRetrofit().create(UserApi.class);
-    }
-
     private static ResponseEntity<LoginBean> serverLogin(String mobile, String pwd) {
         return api().login(mobile, pwd).toBlocking().first();
     }
@@ -90,10 +83,6 @@ public class AccountTest extends ShopTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void tap(Activity a, int id) {

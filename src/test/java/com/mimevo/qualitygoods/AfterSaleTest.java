@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mimevo.qualitygoods.aty.AfterSaleActivity;
 import com.mimevo.qualitygoods.aty.ChooseExchangeTypeActivity;
 import com.mimevo.qualitygoods.aty.ExchangeHomeActivity;
@@ -24,8 +25,6 @@ import com.mimevo.qualitygoods.aty.NegoiateLogActivity;
 import com.mimevo.qualitygoods.aty.OrderDetailActivity;
 import com.mimevo.qualitygoods.aty.RefundDetailActivity;
 import com.mimevo.qualitygoods.bean.OrderRefundBean;
-import com.mimevo.qualitygoods.net.Novate;
-import com.mimevo.qualitygoods.net.UserApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -326,22 +325,16 @@ public class AfterSaleTest extends ShopTest {
         waitUntil(() -> {
             if (rv.getAdapter() == null) return false;
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            return rv.getAdapter().getItemCount() > position;
+            if (rv.getAdapter().getItemCount() <= position) return false;
+            int type = rv.getAdapter().getItemViewType(position); // a data row, not the load-more footer or empty view
+            return type != BaseQuickAdapter.LOADING_VIEW && type != BaseQuickAdapter.EMPTY_VIEW;
         });
         rv.scrollToPosition(position);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String token() {
         return "tk" + MOBILE;
-    }
-
-    private static UserApi api() {
-        return new Novate.NetworkApiBuilder(RuntimeEnvironment.getApplication()).build().getRetrofit().create(UserApi.class);
     }
 }

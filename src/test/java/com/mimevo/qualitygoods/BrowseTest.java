@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -67,17 +66,6 @@ public class BrowseTest extends ShopTest {
         assertNotNull("no " + text + " in " + texts(root), v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static RecyclerView rv(Activity a, int id) {
@@ -297,9 +285,8 @@ public class BrowseTest extends ShopTest {
     @Test
     public void brandPageCollectsAndPagesThemes() {
         signIn(MOBILE);
-        BrandActivity a = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
+        BrandActivity a = brand();
         TextView collect = a.findViewById(R.id.ab_addwant_tv);
-        waitUntil(() -> collect.getText().length() > 0);
         assertEquals("已收藏", collect.getText().toString());
         assertEquals(Arrays.asList("新品", "经典", "全部"), texts(a.findViewById(R.id.ab_magicindicator)));
         ViewPager pager = a.findViewById(R.id.brand_vp);
@@ -315,15 +302,20 @@ public class BrowseTest extends ShopTest {
 
         click(collect);
         waitUntil(() -> "收藏".equals(collect.getText().toString()));
-        BrandActivity again = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
-        TextView collect2 = again.findViewById(R.id.ab_addwant_tv);
-        waitUntil(() -> collect2.getText().length() > 0);
+        TextView collect2 = brand().findViewById(R.id.ab_addwant_tv);
         assertEquals("收藏", collect2.getText().toString());
         click(collect2);
         waitUntil(() -> "已收藏".equals(collect2.getText().toString()));
 
         click(a.findViewById(R.id.brandindex_search_layout));
         assertOpened(a, SearchHomeActivity.class, "bid", 3);
+    }
+
+    /** Brand 3's page once its head has arrived (its collect label reads 收藏 before that too). */
+    private static BrandActivity brand() {
+        BrandActivity a = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
+        waitUntil(() -> ((ViewPager) a.findViewById(R.id.brand_vp)).getAdapter() != null);
+        return a;
     }
 
     private static RecyclerView brandTab(ViewPager pager, int page) {
@@ -356,8 +348,7 @@ public class BrowseTest extends ShopTest {
         waitUntil(() -> rows(hot2) >= 10);
         assertDistinct(hot2);
 
-        BrandActivity a = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
-        waitUntil(() -> ((ViewPager) a.findViewById(R.id.brand_vp)).getAdapter() != null);
+        BrandActivity a = brand();
         ViewPager pager = a.findViewById(R.id.brand_vp);
         pager.setCurrentItem(2);
         RecyclerView all = brandTab(pager, 2);
@@ -383,9 +374,7 @@ public class BrowseTest extends ShopTest {
 
     @Test
     public void collectingABrandSignedOutIsRefused() {
-        BrandActivity a = open(BrandActivity.class, intent(BrandActivity.class).putExtra("bid", 3));
-        TextView collect = a.findViewById(R.id.ab_addwant_tv);
-        waitUntil(() -> collect.getText().length() > 0);
+        TextView collect = brand().findViewById(R.id.ab_addwant_tv);
         assertEquals("收藏", collect.getText().toString());
         click(collect);
         waitUntil(() -> ShadowToast.getLatestToast() != null);

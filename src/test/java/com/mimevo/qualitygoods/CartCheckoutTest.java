@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.mimevo.qualitygoods.aty.AddNewAddressActivity;
@@ -24,8 +23,6 @@ import com.mimevo.qualitygoods.bean.AddressBean;
 import com.mimevo.qualitygoods.bean.CartListBean;
 import com.mimevo.qualitygoods.bean.OrderCreateBean;
 import com.mimevo.qualitygoods.bean.TempGoodsBean;
-import com.mimevo.qualitygoods.net.Novate;
-import com.mimevo.qualitygoods.net.UserApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,10 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartCheckoutTest extends ShopTest {
     static final String TOKEN = "tk" + MOBILE;
 
-    static UserApi api() {
-        return new Novate.NetworkApiBuilder(RuntimeEnvironment.getApplication()).build().getRetrofit().create(UserApi.class);
-    }
-
     /** The view id (0: the row itself) of the row at pos, scrolled to and laid out. */
     static View row(RecyclerView rv, int pos, int id) {
         rv.scrollToPosition(pos);
@@ -73,10 +66,6 @@ public class CartCheckoutTest extends ShopTest {
         RecyclerView rv = a.findViewById(id);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
         return rv;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String s) {
@@ -385,21 +374,17 @@ public class CartCheckoutTest extends ShopTest {
     /** Job 6: a paid answer (set by the test only) leads to the result screen; it opens the orders to ship. */
     @Test
     public void payResultAfterPaid() {
-        PayTask.paidForTests = true;
-        try {
-            PayonlineActivity pay = payScreen();
-            toast("支付成功");
-            Intent intent = next(pay);
-            assertEquals(PayResultActivity.class.getName(), intent.getComponent().getClassName());
-            PayResultActivity result = open(PayResultActivity.class, intent);
-            assertEquals("实付：￥567.0", text(result, R.id.apr_totalmoney_tv));
-            assertEquals("王小优", text(result, R.id.apr_receiverinfo_tv));
-            click(result.findViewById(R.id.apr_checkorder_tv));
-            Intent orders = next(result);
-            assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
-            assertEquals(2, orders.getIntExtra("tabpos", 0));
-        } finally {
-            PayTask.paidForTests = false;
-        }
+        PayTask.paidForTests = true; // ShopTest sets it back
+        PayonlineActivity pay = payScreen();
+        toast("支付成功");
+        Intent intent = next(pay);
+        assertEquals(PayResultActivity.class.getName(), intent.getComponent().getClassName());
+        PayResultActivity result = open(PayResultActivity.class, intent);
+        assertEquals("实付：￥567.0", text(result, R.id.apr_totalmoney_tv));
+        assertEquals("王小优", text(result, R.id.apr_receiverinfo_tv));
+        click(result.findViewById(R.id.apr_checkorder_tv));
+        Intent orders = next(result);
+        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(2, orders.getIntExtra("tabpos", 0));
     }
 }

@@ -2,6 +2,7 @@ package com.mimevo.qualitygoods;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,6 @@ import com.mimevo.qualitygoods.bean.MsgSysBean;
 import com.mimevo.qualitygoods.bean.OrderCreateBean;
 import com.mimevo.qualitygoods.bean.WantBrandListBean;
 import com.mimevo.qualitygoods.bean.WantGoodBean;
-import com.mimevo.qualitygoods.net.Novate;
 import com.mimevo.qualitygoods.net.UserApi;
 
 import org.junit.Test;
@@ -40,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: message centre, order and system messages, wish list, feedback. */
 public class MessageWishTest extends ShopTest {
     static final String TOKEN = "tk" + MOBILE;
-
-    static UserApi api() {
-        return new Novate.NetworkApiBuilder(RuntimeEnvironment.getApplication()).build().getRetrofit().create(UserApi.class);
-    }
 
     static BaseQuickAdapter<?, ?> adapter(Activity a, int rvId) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(rvId)).getAdapter();
@@ -176,7 +172,8 @@ public class MessageWishTest extends ShopTest {
         signIn(MOBILE);
         BrandActivity b = open(BrandActivity.class, new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("bid", 4));
         TextView collect = b.findViewById(R.id.ab_addwant_tv);
-        waitUntil(() -> "收藏".contentEquals(collect.getText()));
+        waitUntil(() -> ((ViewPager) b.findViewById(R.id.brand_vp)).getAdapter() != null); // its head has arrived
+        assertEquals("收藏", collect.getText().toString());
         click(collect);
         waitUntil(() -> "已收藏".contentEquals(collect.getText()));
         // gid 1 is wanted already: the button takes it out

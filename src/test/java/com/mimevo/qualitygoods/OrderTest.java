@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,9 +29,7 @@ import com.mimevo.qualitygoods.aty.OrderDetailActivity;
 import com.mimevo.qualitygoods.aty.ProgressCancleOActivity;
 import com.mimevo.qualitygoods.aty.TrackLogisticsActivity;
 import com.mimevo.qualitygoods.bean.OrderDetailBean;
-import com.mimevo.qualitygoods.net.Novate;
 import com.mimevo.qualitygoods.net.ResponseEntity;
-import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.Sp;
 
 import org.junit.Test;
@@ -92,10 +89,6 @@ public class OrderTest extends ShopTest {
         click(dialog.getActionButton(DialogAction.POSITIVE));
     }
 
-    private static UserApi api() {
-        return new Novate.NetworkApiBuilder(RuntimeEnvironment.getApplication()).build().getRetrofit().create(UserApi.class);
-    }
-
     private static ResponseEntity<OrderDetailBean> detail(int oid) {
         return api().orderDetail("tk" + MOBILE, oid).toBlocking().first();
     }
@@ -132,10 +125,6 @@ public class OrderTest extends ShopTest {
         assertEquals(5, next((Activity) toReceive.getContext()).getIntExtra("id", -1));
     }
 
-    private static String text(Activity aty, int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
-    }
-
     /** Chooses a line in the option picker now shown and confirms it. */
     private static void pick(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -143,19 +132,6 @@ public class OrderTest extends ShopTest {
         list.performItemClick(null, position, position);
         Button submit = (Button) ((ViewGroup) find(dialog.getWindow().getDecorView(), Button.class).getParent()).getChildAt(1);
         click(submit);
-    }
-
-    /** The first view under view that is of the class or shows the text. */
-    private static View find(View view, Object clsOrText) {
-        if (clsOrText instanceof Class ? ((Class<?>) clsOrText).isInstance(view)
-                : view instanceof TextView && clsOrText.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), clsOrText);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -209,7 +185,8 @@ public class OrderTest extends ShopTest {
         assertNull(next(aty));
         waitUntil(() -> {
             click(aty.findViewById(R.id.aco_select_layout));
-            return ShadowDialog.getLatestDialog() != null;
+            Dialog d = ShadowDialog.getLatestDialog(); // the picker, not the loading dialog of the reasons
+            return d != null && find(d.getWindow().getDecorView(), ListView.class) != null;
         });
         pick(2);
         assertEquals("卖家缺货", text(aty, R.id.aco_reason_tv));

@@ -28,8 +28,6 @@ import com.mimevo.qualitygoods.bean.GoodCommentBean;
 import com.mimevo.qualitygoods.bean.GoodsBean;
 import com.mimevo.qualitygoods.bean.SearchBean;
 import com.mimevo.qualitygoods.bean.TempGoodsBean;
-import com.mimevo.qualitygoods.net.Novate;
-import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.Sp;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.tencent.tauth.Tencent;
@@ -54,10 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: search home, search results, goods detail, SKU choice, big picture and share. */
 public class SearchDetailTest extends ShopTest {
-
-    private static UserApi api() {
-        return new Novate.NetworkApiBuilder(RuntimeEnvironment.getApplication()).build().getRetrofit().create(UserApi.class);
-    }
 
     /** The items a list shows (the load-more footer left out). */
     private static List<?> data(RecyclerView rv) {
@@ -300,28 +294,13 @@ public class SearchDetailTest extends ShopTest {
 
     /** Taps the chip (or any row) showing the text inside the view. */
     private static void tap(View root, String text) {
-        View v = findText(root, text);
+        View v = find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         click(v);
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -344,7 +323,8 @@ public class SearchDetailTest extends ShopTest {
         assertEquals("选择 白色M", text(w, R.id.window_select_condition_tv));
         for (int i = 0; i < 3; i++) click(w.findViewById(R.id.window_goodadd_layout));
         assertEquals("4", text(w, R.id.window_goodno_tv));
-        // a SKU out of stock: no count, no order
+        // a SKU out of stock: no count, no order (M taken off first, so that one answer only is on its way)
+        tap(w, "M");
         tap(w, "藏青");
         tap(w, "XL");
         waitUntil(() -> text(w, R.id.window_goodinventory_tv).equals("0"));

@@ -4,18 +4,34 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.lzy.imagepicker.ImagePicker;
+import com.mimevo.qualitygoods.aty.ZPDApplication;
+import com.mimevo.qualitygoods.base.BaseActivity;
+import com.mimevo.qualitygoods.net.Novate;
+import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.Sp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.fail;
@@ -26,10 +42,41 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopTest {
     public static final String MOBILE = "13800000000";
 
+    /** The statics of the app and its libraries as a new process has them. */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         ShopServer.start();
         ShopServer.reset();
+        ZPDApplication.shoppingCartActivities.clear();
+        ZPDApplication.goodsDetailActivities.clear();
+        ZPDApplication.isrefreshCart = false;
+        ImagePicker.getInstance().setMultiMode(true);
+        ImagePicker.getInstance().setSelectLimit(9);
+        PayTask.paidForTests = false;
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
+    }
+
+    /**
+     * Lets the answers on their way arrive, then destroys every screen (dropping its requests) and closes every
+     * window, so that no answer, posted callback or layout of this test runs in the next one.
+     */
+    @After
+    @SuppressWarnings("unchecked")
+    public void closeScreens() throws Exception {
+        OkHttpClient client = (OkHttpClient) field(Novate.class, "client").get(null);
+        int[] quiet = {0};
+        waitUntil(() -> (client.dispatcher().runningCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 2);
+        for (Activity a : new ArrayList<>((List<Activity>) field(BaseActivity.class, "activityStack").get(null))) {
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View v : new ArrayList<>(windows.getWindowViews())) windows.removeView(v, true);
+    }
+
+    private static Field field(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on worker threads). */
@@ -50,6 +97,27 @@ public abstract class ShopTest {
     /** Signs in as the seeded account, as a sign-in stores it. */
     public static void signIn(String mobile) {
         Sp.getSp(RuntimeEnvironment.getApplication(), "user").put("token", "tk" + mobile).put("mobile", mobile);
+    }
+
+    public static UserApi api() {
+        return new Novate.NetworkApiBuilder(RuntimeEnvironment.getApplication()).build().getRetrofit().create(UserApi.class);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under view that is of the class or shows the text. */
+    public static View find(View view, Object clsOrText) {
+        if (clsOrText instanceof Class ? ((Class<?>) clsOrText).isInstance(view)
+                : view instanceof TextView && clsOrText.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), clsOrText);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
