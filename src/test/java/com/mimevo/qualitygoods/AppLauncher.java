@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mimevo.qualitygoods.aty.MainActivity;
 import com.mimevo.qualitygoods.aty.SplashActivity;
 
@@ -35,7 +36,8 @@ public class AppLauncher extends ShopTest {
         System.out.println("== home screen: " + main.getClass().getSimpleName());
         System.out.println("tabs: " + texts(main.findViewById(R.id.main_magic_indicator)));
         System.out.println("new and hot goods: " + texts(main.findViewById(R.id.recommend_limit_rv)));
-        System.out.println("big brands: " + ((RecyclerView) main.findViewById(R.id.recommend_nolimit_rv)).getAdapter().getItemCount());
+        System.out.println("big brands: " + ((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.recommend_nolimit_rv))
+                .getAdapter()).getData().size());
     }
 
     static Intent peekNext(android.app.Activity activity) {
