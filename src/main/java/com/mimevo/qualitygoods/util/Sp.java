@@ -50,10 +50,6 @@ public class Sp {
         return this;
     }
 
-    public void remove(String key) {
-        sp.edit().remove(key).apply();
-    }
-
     public void clear() {
         sp.edit().clear().apply();
     }
