@@ -1,7 +1,7 @@
 package shopserver;
 
 // Shop server stand-in: accounts, tokens, SMS codes, QQ / WeChat binding, profile, uploads token,
-// messages and wish lists.
+// messages, wish lists and feedback.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -89,6 +89,14 @@ final class AccountApi {
         m.put("getQiniu", r -> {
             r.user();
             return Js.o("uptoken", ShopServer.uploadUrl(), "domain", Store.BASE + "files/");
+        });
+        m.put("commitFeedback", r -> {
+            JsonObject u = r.user();
+            if (r.s("content").isEmpty()) throw Store.fail("请填写反馈内容");
+            r.store.insert("feedbacks", Js.o("uid", Js.i(u, "id"), "content", r.s("content"), "contact", r.s("contact"),
+                    "pic", RefundApi.pics(r), "add_time", Store.now()));
+            r.msg = "感谢您的反馈";
+            return null;
         });
         m.put("msgStatus", r -> {
             int uid = Js.i(r.user(), "id");

@@ -37,12 +37,12 @@ final class GoodsApi {
         });
         m.put("goodsList", GoodsApi::goodsList);
         m.put("getBrandList", r -> {
+            // only the letters that have brands: the app adds a heading for every letter sent
             JsonObject out = new JsonObject();
-            out.add("#", new JsonArray());
-            for (char c = 'A'; c <= 'Z'; c++) out.add(String.valueOf(c), new JsonArray());
             for (JsonObject b : r.store.rows("brands")) {
                 String letter = Js.s(b, "sname");
-                if (!out.has(letter)) letter = "#";
+                if (!letter.matches("[A-Z]")) letter = "#";
+                if (!out.has(letter)) out.add(letter, new JsonArray());
                 out.getAsJsonArray(letter).add(Js.o("id", Js.i(b, "id"), "brand_name", Js.s(b, "brand_name"),
                         "brand_pic", Js.s(b, "brand_pic"), "sname", Js.s(b, "sname")));
             }

@@ -2,6 +2,7 @@ package shopserver;
 
 // Shop server stand-in: after-sale refunds (apply, modify, cancel, return logistics) and their logs.
 // Refund state: 0 applied, 1 refunded, 2 refused, 3 return the goods, 4 cancelled, 5 closed.
+// In state 0, is_received is the stage the app shows: 1 waiting for the shop, 0 goods sent back.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -124,7 +125,8 @@ final class RefundApi {
             if (price > Js.d(l, "price") * Js.i(l, "amount") + 0.001) throw Store.fail("退款金额不能超过实付金额");
             int rid = s.nextId("refunds");
             f = s.insert("refunds", Js.o("id", rid, "uid", Js.i(u, "id"), "oid", lineId, "order_id", Js.i(o, "id"),
-                    "refund_num", String.format("RF%d%04d", Store.now(), rid), "brand_reason", "", "add_time", Store.now()));
+                    "refund_num", String.format("RF%d%04d", Store.now(), rid), "brand_reason", "", "add_time", Store.now(),
+                    "is_received", 1));
             l.addProperty("refund", rid);
             if (Js.i(o, "state") != 7) {
                 o.addProperty("prev_state", Js.i(o, "state"));
@@ -133,7 +135,6 @@ final class RefundApi {
             log(s, f, "买家发起了退款申请：" + what, pics(r));
         }
         f.addProperty("type", type);
-        f.addProperty("is_received", type == 2 ? -1 : r.i("is_received"));
         f.addProperty("state", 0);
         f.addProperty("refund_reason", r.s("refund_reason"));
         f.addProperty("refund_price", Js.money(price));

@@ -2,7 +2,8 @@ package shopserver;
 
 // Shop server stand-in for the app's HTTP API (http://127.0.0.1:8787/): plain JDK HttpServer, in memory.
 // POST /<method> answers {"code":1,"msg":"...","data":...}; GET /files/<key> serves seeded and uploaded
-// images; POST /upload/<token>?key=K stores an upload (the Qiniu stand-in); /__reset and /__sms serve the tests.
+// images; POST /upload/<token>?key=K stores an upload (the Qiniu stand-in); /__reset, /__sms and
+// /__rows serve the tests.
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -91,6 +92,12 @@ public final class ShopServer {
         return code.isEmpty() ? null : code;
     }
 
+    /** The rows of a store table as JSON, e.g. what the app sent. */
+    public static String rows(String table) {
+        start();
+        return local("/__rows?table=" + URLEncoder.encode(table, StandardCharsets.UTF_8));
+    }
+
     // loopback, so that whichever class loader calls reaches the running server's store
     private static String local(String path) {
         try {
@@ -131,6 +138,12 @@ public final class ShopServer {
                     code = store.lastSms.getOrDefault(new Req(null, query).s("mobile"), "");
                 }
                 send(ex, 200, "text/plain", code.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/__rows")) {
+                String rows;
+                synchronized (ShopServer.class) {
+                    rows = store.t(new Req(null, query).s("table")).toString();
+                }
+                send(ex, 200, "application/json; charset=utf-8", rows.getBytes(StandardCharsets.UTF_8));
             } else {
                 api(ex, path.substring(1), query, new String(body, StandardCharsets.UTF_8));
             }

@@ -3,17 +3,13 @@ package com.mimevo.qualitygoods;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mimevo.qualitygoods.aty.AfterSaleActivity;
@@ -27,15 +23,12 @@ import com.mimevo.qualitygoods.aty.RefundDetailActivity;
 import com.mimevo.qualitygoods.bean.OrderRefundBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,9 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** After-sale jobs (issue 9): refund list, type choice, application, detail, cancel, return logistics, log. */
 public class AfterSaleTest extends ShopTest {
-    private static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
-
     @Test
     public void listShowsEachRefundStatePagedAndOpensItsDetail() {
         signIn(MOBILE);
@@ -69,7 +59,7 @@ public class AfterSaleTest extends ShopTest {
         AfterSaleActivity list = open(AfterSaleActivity.class, null);
         RecyclerView rv = list.findViewById(R.id.after_sale_rv);
         // the 4 new ones first, then refunds 1, 2, 3, 5, 4, 6 and, on the second page, 7
-        assertEquals("RF2024042049", texts(item(rv, 10)).get(1));
+        assertEquals(Arrays.asList("RF2024042049", "退款关闭"), texts(item(rv, 10)).subList(1, 3));
         assertEquals(Arrays.asList("RF2024006007", "退款中"), texts(item(rv, 4)).subList(1, 3));
         assertEquals("填写物流信息", texts(item(rv, 5)).get(2));
         assertEquals("退款拒绝", texts(item(rv, 7)).get(2));
@@ -96,6 +86,24 @@ public class AfterSaleTest extends ShopTest {
         ExchangeHomeActivity home = open(ExchangeHomeActivity.class, form);
         assertEquals("最多￥599.00", ((TextView) home.findViewById(R.id.aeh_atmost_tv)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.aeh_goodstate_layout).getVisibility());
+        ((EditText) home.findViewById(R.id.aeh_refundmoney_et)).setText("599");
+        click(home.findViewById(R.id.aeh_submit_tv));
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        int id = api().getRefundList(token(), 0, 10).toBlocking().first().getData().get(0).getId();
+        assertWaitingForTheShop(detail(id));
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token());
+        map.put("id", id);
+        map.put("delivery_com", "YTO");
+        map.put("delivery_num", "YT1");
+        api().commitRefundLogistics(map, new ArrayList<>()).toBlocking().first();
+        assertEquals("请等待商家收货并退款", text(detail(id), R.id.ard_titletv));
+    }
+
+    /** A new or modified application, as the detail shows it until the shop acts. */
+    private static void assertWaitingForTheShop(RefundDetailActivity detail) {
+        assertEquals("等待商家处理", text(detail, R.id.ard_titletv));
+        assertEquals(Arrays.asList("联系客服", "撤销申请", "修改申请"), texts(detail.findViewById(R.id.ard_threebutton_layout)));
     }
 
     @Test
@@ -104,8 +112,8 @@ public class AfterSaleTest extends ShopTest {
         ChooseExchangeTypeActivity choose = chooser(6, 2);
         click(choose.findViewById(R.id.acet_refundonly_layout));
         ExchangeHomeActivity home = open(ExchangeHomeActivity.class, next(choose));
-        pick(home, R.id.aeh_goodstate_layout, 1);
-        assertEquals("已收到", ((TextView) home.findViewById(R.id.aeh_goodstate_tv)).getText().toString());
+        pick(home, R.id.aeh_goodstate_layout, 0);
+        assertEquals("未收到", ((TextView) home.findViewById(R.id.aeh_goodstate_tv)).getText().toString());
         pick(home, R.id.aeh_reason_layout, 2);
         RecyclerView imgs = home.findViewById(R.id.aeh_img_rv);
         addPicture(home, imgs, "a.png");
@@ -129,6 +137,11 @@ public class AfterSaleTest extends ShopTest {
         try (InputStream in = new URL(pics.get(1)).openStream()) {
             assertArrayEquals(PNG, in.readAllBytes());
         }
+        RefundDetailActivity detail = detail(id);
+        assertWaitingForTheShop(detail);
+        click(detail.findViewById(R.id.ard_input_logisticstv));
+        waitUntil(detail::isFinishing);
+        assertEquals(4, api().orderRrefund(token(), id).toBlocking().first().getData().getState());
     }
 
     @Test
@@ -166,6 +179,7 @@ public class AfterSaleTest extends ShopTest {
         OrderRefundBean refund = api().orderRrefund(token(), 1).toBlocking().first().getData();
         // no reason picked: sent empty
         assertEquals(Arrays.asList(2, "300.00", ""), Arrays.asList(refund.getType(), refund.getRefund_price(), refund.getRefund_reason()));
+        assertWaitingForTheShop(detail(1));
         assertEquals(7, api().getRefundList(token(), 0, 10).toBlocking().first().getData().size());
     }
 
@@ -286,38 +300,6 @@ public class AfterSaleTest extends ShopTest {
         for (Button b : views(root, Button.class)) {
             if ("确定".contentEquals(b.getText())) click(b);
         }
-    }
-
-    /** Puts a picture in the pictures folder, then adds it through the add tile, 相册, and the picker. */
-    private static void addPicture(Activity activity, RecyclerView imgs, String name) {
-        try {
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            dir.mkdirs();
-            Files.write(new File(dir, name).toPath(), PNG);
-            new File(dir, name).setLastModified(System.currentTimeMillis() + 60000 * (name.charAt(0) - 'a'));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        click(item(imgs, imgs.getAdapter().getItemCount() - 1));
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.vsd_lv);
-        choices.performItemClick(choices.getChildAt(1), 1, 1);
-        Intent request = next(activity);
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
-        ListView files = views(grid.getWindow().getDecorView(), ListView.class).get(0);
-        files.performItemClick(files.getChildAt(0), 0, 0);
-        if (!grid.isFinishing()) {
-            for (Button b : views(grid.getWindow().getDecorView(), Button.class)) click(b);
-        }
-        shadowOf(activity).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-    }
-
-    private static <V> List<V> views(View view, Class<V> cls) {
-        List<V> out = new ArrayList<>();
-        if (cls.isInstance(view)) out.add(cls.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i), cls));
-        }
-        return out;
     }
 
     /** The row at an adapter position once it has arrived, scrolled into view. */

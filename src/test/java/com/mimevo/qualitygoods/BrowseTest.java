@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.mimevo.qualitygoods.aty.ShoppingCartActivity;
 import com.mimevo.qualitygoods.aty.ThirdLevelGoodActivity;
 import com.mimevo.qualitygoods.aty.UserCenterActivity;
 import com.mimevo.qualitygoods.aty.WantActivity;
+import com.mimevo.qualitygoods.bean.BrandHeadBean;
 import com.mimevo.qualitygoods.bean.GoodsBean;
 import com.youth.banner.Banner;
 
@@ -41,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.mimevo.qualitygoods.AppLauncher.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +115,15 @@ public class BrowseTest extends ShopTest {
         assertTrue(popup.isShowing());
         waitUntil(() -> texts(popup.getContentView()).size() == 4);
         assertEquals(Arrays.asList("数码", "服饰", "家居", "美妆"), texts(popup.getContentView()));
+        tap(popup.getContentView(), "家居");
+        ViewPager tabs = main.findViewById(R.id.main_vp);
+        assertEquals(3, tabs.getCurrentItem());
+        assertFalse(popup.isShowing());
+        click(main.findViewById(R.id.main_classify_more_layout));
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil(() -> texts(again).size() == 4);
+        tap(again, "数码");
+        assertEquals(1, tabs.getCurrentItem());
     }
 
     @Test
@@ -259,6 +271,11 @@ public class BrowseTest extends ShopTest {
         waitUntil(() -> rows(list) > 0);
         List<String> shown = texts(list);
         assertEquals(Arrays.asList("#", "1号工坊", "9号生活", "A", "安本", "奥森"), shown.subList(0, 6));
+        List<String> headings = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (((BrandHeadBean) row).isHeader) headings.add(((BrandHeadBean) row).header);
+        }
+        assertEquals(Arrays.asList("#", "A", "B", "C", "D", "F", "H", "J", "L", "M", "N", "Q", "S", "T", "X", "Y", "Z"), headings);
         View bar = a.findViewById(R.id.custom_side_bar);
         touch(bar, 8); // "H"
         TextView letter = a.findViewById(R.id.select_char_tv);
@@ -309,6 +326,37 @@ public class BrowseTest extends ShopTest {
 
         click(a.findViewById(R.id.brandindex_search_layout));
         assertOpened(a, SearchHomeActivity.class, "bid", 3);
+    }
+
+    @Test
+    public void brandPageSortBarOrdersGoodsBothWaysFromTheFirstPage() {
+        ViewPager pager = brand().findViewById(R.id.brand_vp);
+        pager.setCurrentItem(2);
+        RecyclerView all = brandTab(pager, 2);
+        waitUntil(() -> rows(all) == 10);
+        scrollEnd(all);
+        waitUntil(() -> rows(all) == 11);
+        View tab = (View) all.getParent();
+        int[] columns = {R.id.brandindex_sales_layout, R.id.brandindex_sales_layout, R.id.brandindex_price_layout, R.id.brandindex_price_layout};
+        // sales 1..9 for goods 101..109, 37 for 1, 222 for 6; prices 109..909, 1999 for 1, 99 for 6
+        int[][] firstIds = {{101, 102, 103}, {6, 1, 109}, {6, 101, 102}, {1, 109, 108}};
+        int[] arrows = {R.id.brandindex_sales_up_iv, R.id.brandindex_sales_down_iv, R.id.brandindex_price_up_iv, R.id.brandindex_price_down_iv};
+        int[] gray = {R.drawable.ic_trangle_up_gray, R.drawable.ic_trangle_down_gray}, red = {R.drawable.ic_trangle_up_red, R.drawable.ic_trangle_down_red};
+        for (int k = 0; k < columns.length; k++) {
+            click(tab.findViewById(columns[k]));
+            List<Integer> expected = Arrays.asList(firstIds[k][0], firstIds[k][1], firstIds[k][2]);
+            waitUntil(() -> rows(all) >= 10 && expected.equals(ids(all).subList(0, 3)));
+            for (int j = 0; j < arrows.length; j++) {
+                int shown = shadowOf(((ImageView) tab.findViewById(arrows[j])).getDrawable()).getCreatedFromResId();
+                assertEquals((j == k ? red : gray)[j % 2], shown);
+            }
+        }
+    }
+
+    private static List<Integer> ids(RecyclerView rv) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object g : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) ids.add(((GoodsBean) g).getId());
+        return ids;
     }
 
     /** Brand 3's page once its head has arrived (its collect label reads 收藏 before that too). */

@@ -2,14 +2,20 @@ package com.mimevo.qualitygoods;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.util.Base64;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mimevo.qualitygoods.aty.ZPDApplication;
 import com.mimevo.qualitygoods.base.BaseActivity;
 import com.mimevo.qualitygoods.net.Novate;
@@ -23,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,6 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
     public static final String MOBILE = "13800000000";
+    public static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
 
     /** The statics of the app and its libraries as a new process has them. */
     @Before
@@ -136,5 +147,39 @@ public abstract class ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts a picture in the pictures folder, then adds it through the add tile, 相册, and the picker. */
+    public static void addPicture(Activity activity, RecyclerView imgs, String name) {
+        try {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            Files.write(new File(dir, name).toPath(), PNG);
+            new File(dir, name).setLastModified(System.currentTimeMillis() + 60000 * (name.charAt(0) - 'a'));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        int add = imgs.getAdapter().getItemCount() - 1;
+        waitUntil(() -> imgs.findViewHolderForAdapterPosition(add) != null);
+        click(imgs.findViewHolderForAdapterPosition(add).itemView);
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.vsd_lv);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        Intent request = next(activity);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
+        ListView files = views(grid.getWindow().getDecorView(), ListView.class).get(0);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        if (!grid.isFinishing()) {
+            for (Button b : views(grid.getWindow().getDecorView(), Button.class)) click(b);
+        }
+        shadowOf(activity).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+    }
+
+    public static <V> List<V> views(View view, Class<V> cls) {
+        List<V> out = new ArrayList<>();
+        if (cls.isInstance(view)) out.add(cls.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i), cls));
+        }
+        return out;
     }
 }

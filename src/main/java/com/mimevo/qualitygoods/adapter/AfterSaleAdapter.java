@@ -21,8 +21,8 @@ public class AfterSaleAdapter extends BaseQuickAdapter<RefundOrderListBean,BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, RefundOrderListBean item) {
-        // Maps states 0 to 4 to labels: refunding, refunded, refused, fill in logistics,
-        // cancelled.
+        // Maps states 0 to 5 to labels: refunding, refunded, refused, fill in logistics,
+        // cancelled, closed.
         switch (item.getState()){
             case 0:
                 helper.setText(R.id.item_afterorderstatus_tv,"退款中");
@@ -38,6 +38,9 @@ public class AfterSaleAdapter extends BaseQuickAdapter<RefundOrderListBean,BaseV
                 break;
             case 4:
                 helper.setText(R.id.item_afterorderstatus_tv,"退款取消");
+                break;
+            case 5:
+                helper.setText(R.id.item_afterorderstatus_tv,"退款关闭");
                 break;
             default:
 

@@ -39,6 +39,7 @@ import com.mimevo.qualitygoods.net.RtHttp;
 import com.mimevo.qualitygoods.net.SubscriberOnNextListener;
 import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.Sp;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -293,6 +294,14 @@ public class MainActivity extends BaseActivity implements DigitalFragment.OnFrag
         // 4 categories per row.
         rv.setLayoutManager(new GridLayoutManager(this,4));
         rv.setAdapter(homeMenuAdapter);
+        homeMenuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Category i sits at pager index i + 1, after the recommend tab.
+                mainVp.setCurrentItem(position + 1);
+                popWindow.dismiss();
+            }
+        });
         // Focusable, so the popup takes key input such as Back while it is shown.
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(false);

@@ -229,11 +229,58 @@ public class BrandIndexFragment extends Fragment {
                 startActivity(new Intent(mContext, SearchHomeActivity.class).putExtra("bid", mParam2));
                 break;
             case R.id.brandindex_sales_layout:
+                resetAllTrangle();
+                // The same order codes and arrows as the search results' sort bar: repeated taps
+                // on one column alternate between its two codes.
+                if ("12".equals(order)) {
+                    order = "11";
+                    brandindexSalesDownIv.setImageResource(R.drawable.ic_trangle_down_red);
+                } else {
+                    order = "12";
+                    brandindexSalesUpIv.setImageResource(R.drawable.ic_trangle_up_red);
+                }
+                reloadGoods();
                 break;
             case R.id.brandindex_price_layout:
+                resetAllTrangle();
+                if ("22".equals(order)) {
+                    order = "21";
+                    brandindexPriceDownIv.setImageResource(R.drawable.ic_trangle_down_red);
+                } else {
+                    order = "22";
+                    brandindexPriceUpIv.setImageResource(R.drawable.ic_trangle_up_red);
+                }
+                reloadGoods();
                 break;
             case R.id.brandindex_new_layout:
+                resetAllTrangle();
+                if ("32".equals(order)) {
+                    order = "31";
+                    brandindexNewDownIv.setImageResource(R.drawable.ic_trangle_down_red);
+                } else {
+                    order = "32";
+                    brandindexNewUpIv.setImageResource(R.drawable.ic_trangle_up_red);
+                }
+                reloadGoods();
                 break;
         }
+    }
+
+    /**
+     * A new order starts the goods over from the first page.
+     */
+    private void reloadGoods() {
+        page = 0;
+        isLoadMore = false;
+        getBrandGoods();
+    }
+
+    private void resetAllTrangle() {
+        brandindexSalesUpIv.setImageResource(R.drawable.ic_trangle_up_gray);
+        brandindexSalesDownIv.setImageResource(R.drawable.ic_trangle_down_gray);
+        brandindexPriceUpIv.setImageResource(R.drawable.ic_trangle_up_gray);
+        brandindexPriceDownIv.setImageResource(R.drawable.ic_trangle_down_gray);
+        brandindexNewUpIv.setImageResource(R.drawable.ic_trangle_up_gray);
+        brandindexNewDownIv.setImageResource(R.drawable.ic_trangle_down_gray);
     }
 }

@@ -358,6 +358,11 @@ public interface UserApi {
     @POST("commitRefundLogistics")
     Observable<ResponseEntity<Object>> commitRefundLogistics(@FieldMap Map<String, Object> map, @Field("pic[]") List<String> pic);
 
+    // map keys: token, content, contact; pic[]: uploaded image keys
+    @FormUrlEncoded
+    @POST("commitFeedback")
+    Observable<ResponseEntity<Object>> commitFeedback(@FieldMap Map<String, Object> map, @Field("pic[]") List<String> pic);
+
     // the caller's oid is a refund id
     @FormUrlEncoded
     @POST("orderRefundLog")
