@@ -345,7 +345,11 @@ public class BrowseTest extends ShopTest {
         for (int k = 0; k < columns.length; k++) {
             click(tab.findViewById(columns[k]));
             List<Integer> expected = Arrays.asList(firstIds[k][0], firstIds[k][1], firstIds[k][2]);
-            waitUntil(() -> rows(all) >= 10 && expected.equals(ids(all).subList(0, 3)));
+            // the first page again, then the load-more that the list's end asks for: no answer left on its way
+            waitUntil(() -> {
+                all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+                return rows(all) == 11 && expected.equals(ids(all).subList(0, 3));
+            });
             for (int j = 0; j < arrows.length; j++) {
                 int shown = shadowOf(((ImageView) tab.findViewById(arrows[j])).getDrawable()).getCreatedFromResId();
                 assertEquals((j == k ? red : gray)[j % 2], shown);
