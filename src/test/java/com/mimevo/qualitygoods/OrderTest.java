@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -296,9 +295,6 @@ public class OrderTest extends ShopTest {
         assertTrue(texts(row(rv, 0)).contains("【北京】快件派送中，派送员 张师傅 13700000000"));
         assertTrue(texts(row(rv, 3)).contains("【深圳】顺丰已揽收"));
     }
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private static File picture(String name) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -74,7 +74,6 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
      * Qiniu keys of the uploaded images, in the same order as selectImageList.
      */
     private ArrayList<String> list = new ArrayList<>();
-    private String uploadToken;
     /**
      * Count of finished image uploads in the current round.
      */
@@ -154,7 +153,7 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
                 @Override
                 public void onNext(ResponseEntity<QiniuBean> qiniuBeanResponseEntity) {
                     // A new token restarts the whole round: every selected image is uploaded again.
-                    uploadToken = qiniuBeanResponseEntity.getData().getUptoken();
+                    String uploadToken = qiniuBeanResponseEntity.getData().getUptoken();
                     if (!TextUtils.isEmpty(uploadToken)) {
                         Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
                         UploadManager uploadManager = new UploadManager(config);
@@ -238,11 +237,10 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
         }
     }
 
-    ArrayList<ImageItem> images = null;
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<ImageItem> images;
         // The picker library signals its results through its own result codes, not RESULT_OK.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
