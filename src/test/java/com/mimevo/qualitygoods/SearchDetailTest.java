@@ -46,6 +46,7 @@ import java.util.List;
 import static com.mimevo.qualitygoods.AppLauncher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -362,6 +363,21 @@ public class SearchDetailTest extends ShopTest {
         ArrayList<TempGoodsBean> data = confirm.getParcelableArrayListExtra("data");
         assertEquals(1, data.get(0).getNum());
         assertEquals(129.0, data.get(0).getPrice(), 0);
+    }
+
+    @Test
+    public void goodsWithoutSpecificationsAreBoughtAtTheShownPrice() {
+        signIn(MOBILE);
+        GoodsDetailActivity a = detail(101);
+        assertEquals("109.00", text(a, R.id.agd_s_price));
+        click(a.findViewById(R.id.agd_buy_tv));
+        waitUntil(() -> popup() != null && popup().isShowing());
+        click(popup().getContentView().findViewById(R.id.window_addcart_tv));
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null || toast() != null);
+        Intent confirm = next(a);
+        assertNotNull(toast(), confirm);
+        ArrayList<TempGoodsBean> data = confirm.getParcelableArrayListExtra("data");
+        assertEquals(109.0, data.get(0).getPrice(), 0);
     }
 
     @Test

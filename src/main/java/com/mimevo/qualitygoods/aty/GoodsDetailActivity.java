@@ -1006,6 +1006,8 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
      */
     private void addCartWindow(SKUBean skuBean, final int loginway) {
         goodsNo = 1;
+        // the price shown until a SKU lookup answers; goods without specifications never look one up
+        currentSkuPrice = goodprice;
         View addcartView = LayoutInflater.from(this).inflate(R.layout.window_addcart_layout, null);
         // The popup takes four fifths of the screen height, for example 1536px on a 1920px screen.
         final PopupWindow popupWindow = new PopupWindow(addcartView, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels * 4 / 5);
