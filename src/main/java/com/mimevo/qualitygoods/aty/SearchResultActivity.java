@@ -122,6 +122,7 @@ public class SearchResultActivity extends BaseActivity {
     private List<SearchBean.FilterBidBean> drawerbrandList = new ArrayList<>();
     private SearchDrawerBrandAdapter drawerBrandAdapter;
     private boolean isLoadMore;
+    private int searchNo;//searches sent: a load-more reply overtaken by a newer search is dropped
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -240,6 +241,7 @@ public class SearchResultActivity extends BaseActivity {
     private void initSearch(String goodsName, final boolean modifydrawerbrand) {
         // only a load-more request keeps the current offset; any other search starts from the first page
         final boolean loadMore = isLoadMore;
+        final int no = ++searchNo;
         isLoadMore = false;
         if (!loadMore) {
             page = 0;
@@ -263,6 +265,8 @@ public class SearchResultActivity extends BaseActivity {
                 .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<SearchBean>>() {
                     @Override
                     public void onNext(ResponseEntity<SearchBean> searchBeanResponseEntity) {
+                        // a next page of an earlier sort or filter would mix into the new list
+                        if (loadMore && no != searchNo) return;
                         SearchBean searchBean = searchBeanResponseEntity.getData();
                         // Only keyword searches replace the drawer brands. The list is cleared
                         // even when the reply has none, which leaves the drawer empty.
