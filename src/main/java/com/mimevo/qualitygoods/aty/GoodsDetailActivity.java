@@ -345,6 +345,8 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
      * count.
      */
     private void getCommentData() {
+        // the tab this page is for: the user may switch tabs before it arrives
+        final int pic = is_pic;
         Observable<ResponseEntity<GoodCommentBean>> goodComment = new Novate.NetworkApiBuilder(mContext)
                 .build()
                 .getRetrofit()
@@ -357,11 +359,11 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                     public void onNext(ResponseEntity<GoodCommentBean> goodCommentBeanResponseEntity) {
                         GoodCommentBean data = goodCommentBeanResponseEntity.getData();
                         List<GoodCommentBean.CommentsDataBean> comments_data = data.getComments_data();
-                        // is_pic selects which list, adapter and load-more flag receive this page.
-                        // Both adapters share agdCRv, so each response sets its own adapter as the
-                        // visible one.
-                        if (is_pic == 0) {
-                            agdCRv.setAdapter(commentAdapter);
+                        // The tab of the request selects which list, adapter and load-more flag
+                        // receive this page. Both adapters share agdCRv, so each response sets its
+                        // own adapter as the visible one while its tab is still chosen.
+                        if (pic == 0) {
+                            if (is_pic == 0) agdCRv.setAdapter(commentAdapter);
                             if (comments_data != null) {
                                 if (!isLoadMore) {
                                     allcomList.clear();
@@ -388,7 +390,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                             // Marks that the picture tab has loaded once, so switching back to it
                             // does not request again.
                             picCommentRequest = true;
-                            agdCRv.setAdapter(picAdapter);
+                            if (is_pic == 1) agdCRv.setAdapter(picAdapter);
                             if (comments_data != null) {
                                 if (!pic_isloadMore) {
                                     piccomList.clear();
@@ -842,6 +844,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                                     InputStream is = null;
                                     is = fileUrl.openStream();
                                     bitmap = BitmapFactory.decodeStream(is);
+                                    is.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
