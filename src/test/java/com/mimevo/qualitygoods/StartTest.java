@@ -5,11 +5,13 @@ import android.support.v4.view.ViewPager;
 
 import com.mimevo.qualitygoods.aty.MainActivity;
 import com.mimevo.qualitygoods.aty.SplashActivity;
+import com.mimevo.qualitygoods.base.BaseActivity;
 import com.mimevo.qualitygoods.util.Sp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -38,6 +40,18 @@ public class StartTest extends ShopTest {
         assertEquals(Arrays.asList("推荐", "数码", "服饰", "家居", "美妆"), texts(main.findViewById(R.id.main_magic_indicator)));
         assertEquals(5, ((ViewPager) main.findViewById(R.id.main_vp)).getAdapter().getCount());
         assertTrue(texts(main.findViewById(R.id.recommend_limit_rv)).contains("新品首发"));
+    }
+
+    /** Home paused and resumed without stopping (a translucent screen over it) counts once as shown. */
+    @Test
+    public void homeResumedAfterAPauseCountsOnceAsShown() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        int shown = BaseActivity.getActiveActivitySize();
+        home.pause().resume();
+        home.pause().resume();
+        assertEquals(shown, BaseActivity.getActiveActivitySize());
+        home.pause().stop();
+        assertEquals(shown - 1, BaseActivity.getActiveActivitySize());
     }
 
     @Test

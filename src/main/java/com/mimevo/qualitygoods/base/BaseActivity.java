@@ -81,7 +81,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onResume() {
-        activeActivityStack.add(this);
+        // a resume after a pause alone (a dialog or translucent screen on top) finds it there already
+        if (!activeActivityStack.contains(this)) activeActivityStack.add(this);
         super.onResume();
     }
 
