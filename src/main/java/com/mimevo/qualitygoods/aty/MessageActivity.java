@@ -54,6 +54,13 @@ public class MessageActivity extends BaseActivity {
         getMessageStatus();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from a message list, whose messages are read now
+        getMessageStatus();
+    }
+
     private void getMessageStatus() {
         // Uses the stored token, so the unread flags are those of the logged-in user.
         Observable<ResponseEntity<MsgStatusBean>> observable = new Novate.NetworkApiBuilder(mContext).build().getRetrofit().create(UserApi.class).msgStatus(Sp.getSp(mContext,"user").get("token"));
@@ -61,14 +68,9 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onNext(ResponseEntity<MsgStatusBean> msgStatusBeanResponseEntity) {
                 MsgStatusBean msgStatusBean = msgStatusBeanResponseEntity.getData();
-                // A flag of exactly 1 shows the tip view. Any other value leaves it as the layout
-                // set it, and nothing here hides a tip once it is shown.
-                if (msgStatusBean.getIs_order_msg() == 1) {
-                    amOrderTipView.setVisibility(View.VISIBLE);
-                }
-                if (msgStatusBean.getIs_sys_msg() == 1) {
-                    amSysTipView.setVisibility(View.VISIBLE);
-                }
+                // A flag of exactly 1 shows the tip view; any other value hides it.
+                amOrderTipView.setVisibility(msgStatusBean.getIs_order_msg() == 1 ? View.VISIBLE : View.GONE);
+                amSysTipView.setVisibility(msgStatusBean.getIs_sys_msg() == 1 ? View.VISIBLE : View.GONE);
             }
         }));
     }
