@@ -55,6 +55,7 @@ public class BindThirdActivity extends BaseActivity {
      */
     private int flag = 0;
     private Context mContext;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class BindThirdActivity extends BaseActivity {
                     // The countdown starts as soon as the request is issued and does not wait for
                     // its result. It runs 60 s and ticks every 1 s; at 59 999 ms left the label
                     // reads 59.
-                    new CountDownTimer(60 * 1000, 1000) {
+                    timer = new CountDownTimer(60 * 1000, 1000) {
                         //构造方法， 第一个参数表示总共的毫秒数，第二个表示间隔多少毫秒调用一次onTick方法
 
                         //复写onTick(long millisUntilFinished) 方法，这个方法的参数为距离结束还有多少毫秒
@@ -205,5 +206,12 @@ public class BindThirdActivity extends BaseActivity {
                 Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the countdown must not outlive the screen whose button it updates
+        if (timer != null) timer.cancel();
     }
 }

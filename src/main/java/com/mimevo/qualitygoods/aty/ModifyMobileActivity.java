@@ -47,6 +47,7 @@ public class ModifyMobileActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private Context mContext;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,10 +69,10 @@ public class ModifyMobileActivity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.pls_input_valid_mobile), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                getSmsCode(ammOneEt.getText().toString());
+                getSmsCode(phone);
                 // The timer runs 60 s in 1 s ticks. Integer division shows whole seconds, e.g.
                 // 59999 ms shows "59s后重发". It starts whether or not the SMS request succeeds.
-                new CountDownTimer(60000, 1000) {
+                timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // CountDownTimer fires its first tick right after start(), so the button
@@ -140,4 +141,10 @@ public class ModifyMobileActivity extends BaseActivity {
         }));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the countdown must not outlive the screen whose button it updates
+        if (timer != null) timer.cancel();
+    }
 }

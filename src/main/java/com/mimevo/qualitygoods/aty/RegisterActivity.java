@@ -55,6 +55,7 @@ public class RegisterActivity extends BaseActivity {
     TextView registerLoginTv;
     private String type;
     private String registrationID;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,17 +93,16 @@ public class RegisterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.register_get_sms_tv:
-                // The phone check uses the trimmed number, but the untrimmed text is what gets
-                // sent.
+                // The trimmed number is checked and sent.
                 if (!Utils.isPhone(registerMobileEt.getText().toString().trim())) {
                     Toast.makeText(this, getString(R.string.pls_input_valid_mobile), Toast.LENGTH_SHORT).show();
                 } else {
-                    getSmsCode(registerMobileEt.getText().toString());
+                    getSmsCode(registerMobileEt.getText().toString().trim());
                     // 60 s countdown in 1 s ticks, with the label showing whole seconds left, e.g.
                     // 42000 ms reads "42s后重发". It starts right after the request is made, whether
                     // or not the code arrives. The button is disabled from the first tick until
                     // onFinish enables it again.
-                    new CountDownTimer(60 * 1000, 1000) {
+                    timer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long l) {
                             registerGetSmsTv.setEnabled(false);
@@ -122,7 +122,8 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.register_tv:
                 // Checks run in order and stop at the first failure: mobile, SMS code, then the
-                // password rule in Utils.isPwd. The fields are trimmed only for these checks.
+                // password rule in Utils.isPwd. The mobile is sent trimmed, as its code was asked
+                // for; the other fields are trimmed only for these checks.
                 if (TextUtils.isEmpty(registerMobileEt.getText().toString().trim())) {
                     Toast.makeText(this, R.string.mobile_canot_null, Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(registerSmsEt.getText().toString().trim())) {
@@ -133,11 +134,11 @@ public class RegisterActivity extends BaseActivity {
                     // Only an exact "register" type registers; everything else resets the password
                     // with the same three fields.
                     if ("register".equals(type)) {
-                        register(registerMobileEt.getText().toString(),
+                        register(registerMobileEt.getText().toString().trim(),
                                 registerSmsEt.getText().toString(),
                                 registerPasswordEt.getText().toString());
                     } else {
-                        resetPwd(registerMobileEt.getText().toString(),
+                        resetPwd(registerMobileEt.getText().toString().trim(),
                                 registerSmsEt.getText().toString(),
                                 registerPasswordEt.getText().toString());
                     }
@@ -236,5 +237,12 @@ public class RegisterActivity extends BaseActivity {
                         finishAll();
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the countdown must not outlive the screen whose button it updates
+        if (timer != null) timer.cancel();
     }
 }
