@@ -28,6 +28,7 @@ import rx.Observable;
  */
 public class SplashActivity extends BaseActivity {
     private Context mContext;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class SplashActivity extends BaseActivity {
             autoLogin();
         }
         // The timer fires whether or not auto-login has finished or succeeded.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -69,6 +70,13 @@ public class SplashActivity extends BaseActivity {
                 loginBeanResponseEntity.getCode();
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a splash closed or made again within the two seconds opens no main screen of its own
+        timer.cancel();
     }
 
     @Override
