@@ -55,6 +55,10 @@ public class WantBrandFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_want_brand, container, false);
         unbinder = ButterKnife.bind(this, v);
         mContext = getActivity();
+        // The fragment may outlive its view and be given a new one: the new list starts over
+        // from the first page.
+        start = 0;
+        isLoadMore = false;
         // The list and adapter must exist before getNetData, whose callback writes into mlist.
         initRv();
         getNetData();

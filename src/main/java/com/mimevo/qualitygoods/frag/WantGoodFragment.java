@@ -54,6 +54,10 @@ public class WantGoodFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_want_good, container, false);
         unbinder = ButterKnife.bind(this, v);
         mContext = getActivity();
+        // The fragment may outlive its view and be given a new one: the new list starts over
+        // from the first page.
+        start = 0;
+        isLoadMore = false;
         initRv();
         getNetData();
         return v;
