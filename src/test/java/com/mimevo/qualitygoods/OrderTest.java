@@ -18,7 +18,9 @@ import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.mimevo.qualitygoods.aty.CancleOrderActivity;
 import com.mimevo.qualitygoods.aty.ConfirmReceiveActivity;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -369,10 +372,21 @@ public class OrderTest extends ShopTest {
         b.delete();
         click(aty.findViewById(R.id.aeg_commit_tv));
         waitUntil(() -> "图片上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
-        picture("b.png");
+        // the picture that failed is deleted in the preview; the retry sends the other one, once
+        RecyclerView pics = row.findViewById(R.id.item_aeg_addpic_rv);
+        click(pics.getChildAt(1));
+        Intent preview = next(aty);
+        // the preview gets its own copy of the list, as it does across processes
+        preview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, new ArrayList<>((List<?>) preview.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS)));
+        ImagePreviewDelActivity del = open(ImagePreviewDelActivity.class, preview);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) find(del.getWindow().getDecorView(), ListView.class);
+        click(views(list, Button.class).stream().filter(v -> list.getPositionForView(v) == 1).findFirst().get());
+        del.onBackPressed();
+        shadowOf(aty).receiveResult(preview, shadowOf(del).getResultCode(), shadowOf(del).getResultIntent());
         click(aty.findViewById(R.id.aeg_commit_tv));
         waitUntil(aty::isFinishing);
-        assertEquals(2, api().getGoodComment("", 27, 1, 0, 10).toBlocking().first().getData().getComments_data().get(0).getPic().size());
+        assertEquals(1, api().getGoodComment("", 27, 1, 0, 10).toBlocking().first().getData().getComments_data().get(0).getPic().size());
     }
 
     @Test

@@ -230,8 +230,10 @@ public class EvaluateGoodActivity extends BaseActivity {
         }
     }
     private void uploadPIc() {
-        // every submit builds its entries afresh, so a retry after a failed one is sent too
+        // every submit builds its entries and its image list afresh, so a retry after a failed one is
+        // sent too and uploads each image once
         commitJsonArray = new JSONArray();
+        selectImageList.clear();
         Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
         UploadManager uploadManager = new UploadManager(config);
         Iterator<OrderDetailBean.ChildBean> iterator = orderChildren.iterator();
