@@ -43,7 +43,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -125,6 +127,30 @@ public class OrderTest extends ShopTest {
         assertTrue(texts(row(toReceive, 0)).containsAll(Arrays.asList("待收货", "追踪物流", "确认收货")));
         click(row(toReceive, 0));
         assertEquals(5, next((Activity) toReceive.getContext()).getIntExtra("id", -1));
+    }
+
+    @Test
+    public void orderOfFourGoodsShowsThreePicturesOnARecycledCard() {
+        signIn(MOBILE);
+        // two styles each of a phone and a charger of one brand
+        StringBuilder carts = new StringBuilder();
+        for (String sku : new String[]{"1#101#111", "1#101#112", "6#601", "6#602"}) {
+            Map<String, Object> form = new HashMap<>();
+            form.put("token", "tk" + MOBILE);
+            form.put("gid", Integer.parseInt(sku.substring(0, 1)));
+            form.put("sku", sku);
+            form.put("num", 1);
+            form.put("is_cart", 0);
+            carts.append(carts.length() == 0 ? "" : ",").append(api().buyoraddcart(form).toBlocking().first().getData().getCart_id());
+        }
+        api().createOrder("tk" + MOBILE, "[{\"cart_arr\":[" + carts + "]}]", 1).toBlocking().first();
+        RecyclerView all = ordersTab(0);
+        // down the page and back: the newest order is bound again on a card of another order
+        row(all, 9);
+        View four = row(all, 0);
+        assertTrue(texts(four).containsAll(Arrays.asList("待付款", "4236.00")));
+        assertEquals(View.VISIBLE, four.findViewById(R.id.item_order_twoimgiv).getVisibility());
+        assertEquals(View.VISIBLE, four.findViewById(R.id.item_order_threeimgiv).getVisibility());
     }
 
     /** Chooses a line in the option picker now shown and confirms it. */

@@ -108,8 +108,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean,BaseViewHol
         helper.addOnClickListener(R.id.item_ordersecond_tv);
         //设置子条目信息
         List<OrderListBean.ChildBean> child = item.get_child();
-        // A single item shows its picture with title and spec. Two or three items show only
-        // pictures, with the title block hidden.
+        // A single item shows its picture with title and spec. Two or more items show only
+        // pictures, at most the first three, with the title block hidden.
         if (child.size()<=1){
             //一件商品
             helper.setGone(R.id.item_orderintro_layout,true);
@@ -130,7 +130,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean,BaseViewHol
                 helper.setGone(R.id.item_order_threeimgiv,false);
                 GlideHelper.setDefaultImg(mContext,child.get(0).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_oneimgiv));
                 GlideHelper.setDefaultImg(mContext,child.get(1).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_twoimgiv));
-            }else if (child.size()==3){
+            }else{
                 helper.setGone(R.id.item_order_twoimgiv,true);
                 helper.setGone(R.id.item_order_threeimgiv,true);
                 GlideHelper.setDefaultImg(mContext,child.get(0).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_oneimgiv));
