@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -323,6 +325,29 @@ public class OrderTest extends ShopTest {
         assertEquals(4, rv.getAdapter().getItemCount());
         assertTrue(texts(row(rv, 0)).contains("【北京】快件派送中，派送员 张师傅 13700000000"));
         assertTrue(texts(row(rv, 3)).contains("【深圳】顺丰已揽收"));
+    }
+
+    @Test
+    public void longTraceScrolledKeepsEachRowsLinesAndDotAndDetailTotalKeepsCents() {
+        signIn("13900000000");
+        TrackLogisticsActivity aty = open(TrackLogisticsActivity.class, "id", 21);
+        RecyclerView rv = aty.findViewById(R.id.atl_timeline_tv);
+        waitUntil(() -> rv.getAdapter() != null);
+        assertEquals(12, rv.getAdapter().getItemCount());
+        // to the end and back up row by row: rows are bound again on views of other positions
+        row(rv, 11);
+        for (int pos = 0; pos < 12; pos++) {
+            View row = row(rv, pos);
+            assertEquals(pos == 0 ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.ioll_header_line).getVisibility());
+            assertEquals(pos == 11 ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.ioll_footer_line).getVisibility());
+            assertEquals(ContextCompat.getColor(aty, pos == 0 ? R.color.main_color : R.color.gray_9999),
+                    ((GradientDrawable) row.findViewById(R.id.ioll_dot_tv).getBackground()).getColor().getDefaultColor());
+        }
+
+        // goods 26.88 and freight 10.00
+        OrderDetailActivity detail = open(OrderDetailActivity.class, "id", 21);
+        waitUntil(() -> !text(detail, R.id.aod_orderno_tv).isEmpty());
+        assertEquals("36.88", text(detail, R.id.aod_total_tv));
     }
 
     private static File picture(String name) throws Exception {

@@ -45,6 +45,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meiqia.meiqiasdk.imageloader.MQImage;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -223,9 +224,10 @@ public class OrderDetailActivity extends BaseActivity {
         aodTransportfeetv.setText(orderDetailBean.getFreight());
         aodTransportfeetwotv.setText(String.valueOf(orderDetailBean.getFreight() + "元"));
 
-        // The price and freight arrive as strings. A null or non-numeric value throws here. The
-        // sum is printed by Double.toString, e.g. "12.5" and "3" give "15.5".
-        String total = String.valueOf(Double.parseDouble(orderDetailBean.getTot_price()) + Double.parseDouble(orderDetailBean.getFreight()));
+        // The price and freight arrive as strings. A null or non-numeric value throws here. They
+        // are added as BigDecimal, so the sum has no binary drift, and printed by Double.toString,
+        // e.g. "12.5" and "3" give "15.5".
+        String total = String.valueOf(BigDecimal.valueOf(Double.parseDouble(orderDetailBean.getTot_price())).add(BigDecimal.valueOf(Double.parseDouble(orderDetailBean.getFreight()))).doubleValue());
         aodTotalTv.setText(total);
 
     }
