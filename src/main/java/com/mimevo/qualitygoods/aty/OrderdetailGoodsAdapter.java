@@ -32,10 +32,12 @@ public class OrderdetailGoodsAdapter extends BaseQuickAdapter<OrderDetailBean.Ch
         helper.setText(R.id.item_orderdetailrv_gooddesctv, item.getSpec_style());
         helper.setText(R.id.item_orderdetailrv_goodnumtv, "x" + item.getAmount());
         helper.setText(R.id.item_orderdetailrv_goodpricetv, "￥" + item.getPrice());
-        // A non-null refund record only swaps the button label to the refund-progress text.
-        // Visibility is decided below.
+        // A non-null refund record only swaps the button label to the refund-progress text; any
+        // other item gets the layout's label back. Visibility is decided below.
         if (item.getRefund() != null){
             helper.setText(R.id.item_orderdetailrv_goodchangetv,"查看退款进度");
+        }else{
+            helper.setText(R.id.item_orderdetailrv_goodchangetv,"申请售后");
         }
 
         // setGone's flag means "visible". The button shows, and its clicks reach the adapter's
