@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +20,9 @@ import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.mimevo.qualitygoods.aty.CancleOrderActivity;
 import com.mimevo.qualitygoods.aty.ConfirmReceiveActivity;
@@ -39,8 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -122,6 +129,30 @@ public class OrderTest extends ShopTest {
         assertTrue(texts(row(toReceive, 0)).containsAll(Arrays.asList("待收货", "追踪物流", "确认收货")));
         click(row(toReceive, 0));
         assertEquals(5, next((Activity) toReceive.getContext()).getIntExtra("id", -1));
+    }
+
+    @Test
+    public void orderOfFourGoodsShowsThreePicturesOnARecycledCard() {
+        signIn(MOBILE);
+        // two styles each of a phone and a charger of one brand
+        StringBuilder carts = new StringBuilder();
+        for (String sku : new String[]{"1#101#111", "1#101#112", "6#601", "6#602"}) {
+            Map<String, Object> form = new HashMap<>();
+            form.put("token", "tk" + MOBILE);
+            form.put("gid", Integer.parseInt(sku.substring(0, 1)));
+            form.put("sku", sku);
+            form.put("num", 1);
+            form.put("is_cart", 0);
+            carts.append(carts.length() == 0 ? "" : ",").append(api().buyoraddcart(form).toBlocking().first().getData().getCart_id());
+        }
+        api().createOrder("tk" + MOBILE, "[{\"cart_arr\":[" + carts + "]}]", 1).toBlocking().first();
+        RecyclerView all = ordersTab(0);
+        // down the page and back: the newest order is bound again on a card of another order
+        row(all, 9);
+        View four = row(all, 0);
+        assertTrue(texts(four).containsAll(Arrays.asList("待付款", "4236.00")));
+        assertEquals(View.VISIBLE, four.findViewById(R.id.item_order_twoimgiv).getVisibility());
+        assertEquals(View.VISIBLE, four.findViewById(R.id.item_order_threeimgiv).getVisibility());
     }
 
     /** Chooses a line in the option picker now shown and confirms it. */
@@ -296,6 +327,29 @@ public class OrderTest extends ShopTest {
         assertTrue(texts(row(rv, 3)).contains("【深圳】顺丰已揽收"));
     }
 
+    @Test
+    public void longTraceScrolledKeepsEachRowsLinesAndDotAndDetailTotalKeepsCents() {
+        signIn("13900000000");
+        TrackLogisticsActivity aty = open(TrackLogisticsActivity.class, "id", 21);
+        RecyclerView rv = aty.findViewById(R.id.atl_timeline_tv);
+        waitUntil(() -> rv.getAdapter() != null);
+        assertEquals(12, rv.getAdapter().getItemCount());
+        // to the end and back up row by row: rows are bound again on views of other positions
+        row(rv, 11);
+        for (int pos = 0; pos < 12; pos++) {
+            View row = row(rv, pos);
+            assertEquals(pos == 0 ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.ioll_header_line).getVisibility());
+            assertEquals(pos == 11 ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.ioll_footer_line).getVisibility());
+            assertEquals(ContextCompat.getColor(aty, pos == 0 ? R.color.main_color : R.color.gray_9999),
+                    ((GradientDrawable) row.findViewById(R.id.ioll_dot_tv).getBackground()).getColor().getDefaultColor());
+        }
+
+        // goods 26.88 and freight 10.00
+        OrderDetailActivity detail = open(OrderDetailActivity.class, "id", 21);
+        waitUntil(() -> !text(detail, R.id.aod_orderno_tv).isEmpty());
+        assertEquals("36.88", text(detail, R.id.aod_total_tv));
+    }
+
     private static File picture(String name) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -369,10 +423,21 @@ public class OrderTest extends ShopTest {
         b.delete();
         click(aty.findViewById(R.id.aeg_commit_tv));
         waitUntil(() -> "图片上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
-        picture("b.png");
+        // the picture that failed is deleted in the preview; the retry sends the other one, once
+        RecyclerView pics = row.findViewById(R.id.item_aeg_addpic_rv);
+        click(pics.getChildAt(1));
+        Intent preview = next(aty);
+        // the preview gets its own copy of the list, as it does across processes
+        preview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, new ArrayList<>((List<?>) preview.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS)));
+        ImagePreviewDelActivity del = open(ImagePreviewDelActivity.class, preview);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) find(del.getWindow().getDecorView(), ListView.class);
+        click(views(list, Button.class).stream().filter(v -> list.getPositionForView(v) == 1).findFirst().get());
+        del.onBackPressed();
+        shadowOf(aty).receiveResult(preview, shadowOf(del).getResultCode(), shadowOf(del).getResultIntent());
         click(aty.findViewById(R.id.aeg_commit_tv));
         waitUntil(aty::isFinishing);
-        assertEquals(2, api().getGoodComment("", 27, 1, 0, 10).toBlocking().first().getData().getComments_data().get(0).getPic().size());
+        assertEquals(1, api().getGoodComment("", 27, 1, 0, 10).toBlocking().first().getData().getComments_data().get(0).getPic().size());
     }
 
     @Test
