@@ -352,10 +352,13 @@ public class OrderDetailActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                // Once permission is granted, the user confirms the call in the same dialog as
-                // when it was granted before. A denial or an empty result only shows a prompt.
+                // Once permission is granted, the call is placed straight away with no
+                // confirmation dialog. A denial or an empty result only shows a prompt.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    showCallDialog();
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setData(Uri.parse("tel:4000000000"));
+                    startActivity(intent);
                 } else {
                     Toast.makeText(this, "请开启通话权限", Toast.LENGTH_SHORT).show();
                 }
