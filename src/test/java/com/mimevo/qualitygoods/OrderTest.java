@@ -132,6 +132,19 @@ public class OrderTest extends ShopTest {
     }
 
     @Test
+    public void nextPageThatFailsIsOfferedAgainAndNotSkipped() {
+        signIn(MOBILE);
+        RecyclerView all = ordersTab(0);
+        // the session has run out when the next page is asked for
+        signIn("13700000000");
+        row(all, 10);
+        waitUntil(() -> texts(row(all, 10)).contains("加载失败，请点我重试"));
+        signIn(MOBILE);
+        click(row(all, 10));
+        waitUntil(() -> rowsOf(all).size() == 18);
+    }
+
+    @Test
     public void orderOfFourGoodsShowsThreePicturesOnARecycledCard() {
         signIn(MOBILE);
         // two styles each of a phone and a charger of one brand

@@ -165,7 +165,7 @@ public class OrderListFragment extends Fragment {
 
         RtHttp.with(mContext)
                 .setObservable(orderlist)
-                .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<List<OrderListBean>>>() {
+                .subscriber(new ApiSubscriber<ResponseEntity<List<OrderListBean>>>(new SubscriberOnNextListener<ResponseEntity<List<OrderListBean>>>() {
                     @Override
                     public void onNext(ResponseEntity<List<OrderListBean>> response) {
                         List<OrderListBean> list = response.getData();
@@ -201,7 +201,33 @@ public class OrderListFragment extends Fragment {
                         }
 
                     }
-                }));
+                }) {
+                    // Only success reaches the listener; an error reply or no answer lands here.
+                    @Override
+                    public void onNext(ResponseEntity<List<OrderListBean>> response) {
+                        super.onNext(response);
+                        if (response.getCode() != 1 && response.getCode() != 100) {
+                            loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        loadMoreFail();
+                    }
+                });
+    }
+
+    /**
+     * A failed load-more takes its offset back, so the footer's retry asks for the same page
+     * instead of skipping it.
+     */
+    private void loadMoreFail() {
+        if (isLoadMore) {
+            start = start - 10;
+            madapter.loadMoreFail();
+        }
     }
 
     private void initRv() {

@@ -21,10 +21,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    // load-more states: waiting for the footer to show, a request running, no more pages
+    // load-more states: waiting for the footer to show, a request running, no more pages, the page failed
     private static final int LOAD_DEFAULT = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -85,6 +86,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // no more pages: the listener is not called again until setNewData
     public void loadMoreEnd() {
         setLoadState(LOAD_END);
+    }
+
+    // the page failed: the footer says so, and a tap on it asks for the page again
+    public void loadMoreFail() {
+        setLoadState(LOAD_FAIL);
     }
 
     private void setLoadState(int state) {
@@ -205,6 +211,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(0, 24, 0, 24);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadState == LOAD_FAIL) {
+                        setLoadState(LOAD_DEFAULT);
+                    }
+                }
+            });
             return createBaseViewHolder(footer);
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
@@ -247,7 +261,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     }
                 });
             }
-            ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多了" : "正在加载...");
+            ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多了"
+                    : mLoadState == LOAD_FAIL ? "加载失败，请点我重试" : "正在加载...");
         } else if (viewType != EMPTY_VIEW) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
