@@ -45,6 +45,7 @@ import static com.mimevo.qualitygoods.AppLauncher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -422,6 +423,22 @@ public class BrowseTest extends ShopTest {
         pager.computeScroll(); // to the end
         pager.computeScroll(); // done
         waitUntil(() -> true);
+    }
+
+    /** Tabs left before their answers arrive: the answers find no view, and no error shows. */
+    @Test
+    public void tabsLeftBeforeTheirAnswersShowNoError() {
+        MainActivity main = home();
+        ViewPager tabs = main.findViewById(R.id.main_vp);
+        tabs.setCurrentItem(4, false);
+        tabs.setCurrentItem(0, false); // recommend and 数码 made again, asking anew
+        tabs.setCurrentItem(4, false); // and left at once
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        tabs.setCurrentItem(0, false);
+        RecyclerView sections = tabView(main, 0).findViewById(R.id.recommend_limit_rv);
+        waitUntil(() -> rows(sections) == 14);
     }
 
     @Test

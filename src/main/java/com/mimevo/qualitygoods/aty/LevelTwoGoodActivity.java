@@ -115,9 +115,9 @@ public class LevelTwoGoodActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseEntity<List<HomeMenuBean>> listResponseEntity) {
                         List<HomeMenuBean> list = listResponseEntity.getData();
-                        // With an empty list, no tabs are built and no adapter is set, so the
-                        // screen stays blank.
-                        if (list.size() > 0) {
+                        // With a failure code or an empty list, no tabs are built and no adapter
+                        // is set, so the screen stays blank.
+                        if (listResponseEntity.getCode() == 1 && list.size() > 0) {
                             for (HomeMenuBean homeMenuBean :
                                     list) {
                                 // Titles and fragments are appended in pairs. Index i of

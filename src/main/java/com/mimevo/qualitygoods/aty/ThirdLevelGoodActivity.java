@@ -95,29 +95,26 @@ public class ThirdLevelGoodActivity extends BaseActivity {
             public void onNext(ResponseEntity<List<GoodsBean>> goodBeanResponseEntity) {
                 List<GoodsBean> data = goodBeanResponseEntity.getData();
                 if (data != null) {
-                    if (data != null) {
-                        // The first response replaces the list, and later pages are added after
-                        // it.
-                        if (!isLoadMore) {
-                            mList.clear();
-                        }
-                        mList.addAll(data);
-                        mAdapter.setNewData(mList);
+                    // The first response replaces the list, and later pages are added after
+                    // it.
+                    if (!isLoadMore) {
+                        mList.clear();
+                    }
+                    mList.addAll(data);
+                    mAdapter.setNewData(mList);
 
-                        // A page shorter than pagecount (for example 7 of 10) counts as the last
-                        // one, so load-more stops. A full page of 10 keeps it enabled.
-                        if (data.size() < pagecount) {
-                            mAdapter.loadMoreEnd();
-                        } else {
-                            mAdapter.loadMoreComplete();
-                        }
-                    } else if (mList.size() > 0 && page > 0) {
+                    // A page shorter than pagecount (for example 7 of 10) counts as the last
+                    // one, so load-more stops. A full page of 10 keeps it enabled.
+                    if (data.size() < pagecount) {
                         mAdapter.loadMoreEnd();
                     } else {
-                        mList.clear();
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.loadMoreComplete();
                     }
-
+                } else if (mList.size() > 0 && page > 0) {
+                    mAdapter.loadMoreEnd();
+                } else {
+                    mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });

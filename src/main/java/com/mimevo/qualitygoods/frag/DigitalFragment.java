@@ -154,29 +154,27 @@ public class DigitalFragment extends Fragment {
                     @Override
                     public void onNext(ResponseEntity<List<GoodsBean>> entity) {
                         List<GoodsBean> goodsBeans = entity.getData();
-                        if (goodsBeans != null){
-                            if (goodsBeans != null) {
-                                // A first load replaces the list, and a load-more appends to it.
-                                if (!isLoadMore) {
-                                    mList.clear();
-                                }
-                                mList.addAll(goodsBeans);
-                                mAdapter.setNewData(mList);
-                                // A short page ends paging. For example, 7 items against pagecount
-                                // 10 calls loadMoreEnd. Exactly 10 lets the adapter ask for
-                                // another page, and an empty reply then ends it.
-                                if (goodsBeans.size() < pagecount) {
-                                    mAdapter.loadMoreEnd();
-                                } else {
-                                    mAdapter.loadMoreComplete();
-                                }
+                        if (goodsBeans != null) {
+                            // A first load replaces the list, and a load-more appends to it.
+                            if (!isLoadMore) {
+                                mList.clear();
+                            }
+                            mList.addAll(goodsBeans);
+                            mAdapter.setNewData(mList);
+                            // A short page ends paging. For example, 7 items against pagecount
+                            // 10 calls loadMoreEnd. Exactly 10 lets the adapter ask for
+                            // another page, and an empty reply then ends it.
+                            if (goodsBeans.size() < pagecount) {
+                                mAdapter.loadMoreEnd();
                             } else {
-                                if (mList.size() > 0 && page > 0) {
-                                    mAdapter.loadMoreEnd();
-                                } else {
-                                    mList.clear();
-                                    mAdapter.notifyDataSetChanged();
-                                }
+                                mAdapter.loadMoreComplete();
+                            }
+                        } else {
+                            if (mList.size() > 0 && page > 0) {
+                                mAdapter.loadMoreEnd();
+                            } else {
+                                mList.clear();
+                                mAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -253,8 +251,9 @@ public class DigitalFragment extends Fragment {
                     @Override
                     public void onNext(ResponseEntity<List<HomeMenuBean>> entity) {
                         List<HomeMenuBean> data = entity.getData();
-                        // An empty reply leaves the current menu as it is instead of clearing it.
-                        if (data.size() > 0) {
+                        // An empty or failed reply leaves the current menu as it is instead of
+                        // clearing it.
+                        if (entity.getCode() == 1 && data.size() > 0) {
                             leveltwoList.clear();
                             leveltwoList.addAll(data);
                             levelTwomenuAdapter.notifyDataSetChanged();
@@ -269,9 +268,9 @@ public class DigitalFragment extends Fragment {
                 .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<List<BannerBean>>>() {
                     @Override
                     public void onNext(ResponseEntity<List<BannerBean>> entity) {
-						// The banner is filled only when the response code is 1. Any other code
-						// leaves it unchanged.
-						if (entity.getCode() == 1) {
+						// The banner is filled only when the response code is 1. Any other code,
+						// or a reply after the view is gone, leaves it unchanged.
+						if (entity.getCode() == 1 && artworkBanner != null) {
                             bannerBeans = entity.getData();
                             // Image URLs keep list order, so banner position i maps to
                             // bannerBeans.get(i) in the click handler.

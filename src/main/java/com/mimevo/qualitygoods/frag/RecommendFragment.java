@@ -130,17 +130,19 @@ public class RecommendFragment extends Fragment {
         requestMap.put("cid_first", "");
         requestMap.put("cid_second", "");
         requestMap.put("cid", "");
-        // Shares the brand list's start offset, which is 0 whenever the view is created.
-        requestMap.put("start", start);
+        // The sections always show the first goods, whatever page the brand list has reached.
+        requestMap.put("start", 0);
         requestMap.put("num", pagecount);
         Observable<ResponseEntity<List<GoodsBean>>> observable = new Novate
                 .NetworkApiBuilder(mContext).build().getRetrofit().create(UserApi.class).goodsList(requestMap);
         RtHttp.with(mContext).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<List<GoodsBean>>>() {
             @Override
             public void onNext(ResponseEntity<List<GoodsBean>> listResponseEntity) {
+                // A reply after the view is gone has no section list to fill.
+                if (recommendLimitRv == null) return;
                 List<GoodsBean> list = listResponseEntity.getData();
-                // A null page adds no entry, so templist then holds fewer lists than spans.
-                if (list != null) templist.add(list);
+                // A null page adds an empty entry, so templist holds one list per span.
+                templist.add(list != null ? list : new ArrayList<GoodsBean>());
                 if (span == 1) getFirstData(2);
                 if (span == 2) handleData(templist);
             }
@@ -272,9 +274,9 @@ public class RecommendFragment extends Fragment {
                 .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<List<RecommendBannerBean>>>() {
                     @Override
                     public void onNext(ResponseEntity<List<RecommendBannerBean>> listResponseEntity) {
-                        // Only code 1 is treated as success; any other code leaves the banner
-                        // untouched.
-                        if (listResponseEntity.getCode() == 1) {
+                        // Only code 1 is treated as success; any other code, or a reply after the
+                        // view is gone, leaves the banner untouched.
+                        if (listResponseEntity.getCode() == 1 && recommendBanner != null) {
                             bannerBeanList = listResponseEntity.getData();
                             Iterator it = bannerBeanList.iterator();
                             List<String> bannerlist = new ArrayList<>();
