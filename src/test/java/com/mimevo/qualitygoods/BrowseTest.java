@@ -3,6 +3,7 @@ package com.mimevo.qualitygoods;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -439,6 +440,42 @@ public class BrowseTest extends ShopTest {
         tabs.setCurrentItem(0, false);
         RecyclerView sections = tabView(main, 0).findViewById(R.id.recommend_limit_rv);
         waitUntil(() -> rows(sections) == 14);
+    }
+
+    /** A fragment's view made again (back stack, pager): each category once, goods from the first page. */
+    @Test
+    public void categoryViewsMadeAgainStartOver() {
+        ClassifyActivity c = open(ClassifyActivity.class, null);
+        waitUntil(() -> rows(rv(c, R.id.ac_right_rv)) > 0);
+        tap(rv(c, R.id.ac_left_rv), "服饰");
+        waitUntil(() -> texts(rv(c, R.id.ac_right_rv)).contains("男装"));
+        for (Fragment f : c.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.ac_left_rv) != null) recreate(c, f);
+        }
+        waitUntil(() -> texts(rv(c, R.id.ac_right_rv)).contains("手机通讯"));
+        assertEquals(Arrays.asList("数码", "服饰", "家居", "美妆"), texts(rv(c, R.id.ac_left_rv)));
+
+        LevelTwoGoodActivity a = open(LevelTwoGoodActivity.class, intent(LevelTwoGoodActivity.class)
+                .putExtra("title", "数码").putExtra("pid", 1).putExtra("tabpos", 1));
+        ViewPager pager = a.findViewById(R.id.leveltwo_vp);
+        waitUntil(() -> pager.getAdapter() != null);
+        Fragment tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView grid = tab.getView().findViewById(R.id.fragment_lt_rv);
+        waitUntil(() -> rows(grid) == 10);
+        scrollEnd(grid);
+        waitUntil(() -> rows(grid) == 14);
+        grid.scrollToPosition(0); // back at the top, so that the new view asks for no next page
+        waitUntil(() -> true);
+        recreate(a, tab);
+        RecyclerView again = tab.getView().findViewById(R.id.fragment_lt_rv);
+        waitUntil(() -> rows(again) != 14);
+        assertEquals(10, rows(again));
+        assertDistinct(again);
+    }
+
+    private static void recreate(FragmentActivity a, Fragment f) {
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
     }
 
     @Test

@@ -56,6 +56,11 @@ public class ClassifyFragment extends Fragment {
     private ClassifyRightAdapter rightAdapter;
     private ArrayList<FirstClassifyBean> leftList = new ArrayList<>();
     private ArrayList<SecondClassifySectionBean> rightList = new ArrayList<>();
+    /**
+     * The left category whose second level was asked for last; only its reply fills the right
+     * pane.
+     */
+    private int rightId;
 
     public ClassifyFragment() {
         // Required empty public constructor
@@ -133,8 +138,12 @@ public class ClassifyFragment extends Fragment {
                     List<FirstClassifyBean> data = firstLevelClassifyEntity.getData();
                     // The first category starts checked and its second level is requested, so the
                     // right pane has content without a click.
-                    data.get(0).setChecked(true);
-                    getRightData(data.get(0).getId());
+                    if (data.size() > 0) {
+                        data.get(0).setChecked(true);
+                        getRightData(data.get(0).getId());
+                    }
+                    // The reply replaces the list, which a new view of this fragment still holds.
+                    leftList.clear();
                     for (FirstClassifyBean firstClassifyBean : data) {
                         leftList.add(firstClassifyBean);
                     }
@@ -148,6 +157,7 @@ public class ClassifyFragment extends Fragment {
      * 获取第二级分类
      */
     private void getRightData(int id) {
+        rightId = id;
         UserApi userApi = new Novate.NetworkApiBuilder(getActivity()).build().getRetrofit()
                 .create(UserApi.class);
         Observable<ResponseEntity<List<SecondClassifyBean>>> secondClassify = userApi
@@ -157,7 +167,9 @@ public class ClassifyFragment extends Fragment {
             @Override
             public void onNext(ResponseEntity<List<SecondClassifyBean>> secondClassifyEntity) {
                 List<SecondClassifyBean> data = secondClassifyEntity.getData();
-                handleRightData(data);
+                if (1 == secondClassifyEntity.getCode() && id == rightId) {
+                    handleRightData(data);
+                }
             }
         }));
     }

@@ -85,6 +85,10 @@ public class LevelThreeGoodsFragment extends Fragment {
         // Views must be bound and mContext set before initRv and getNetData use them.
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
+        // A new view of this same fragment (pager or back stack) starts the goods over from the
+        // first page.
+        page = 0;
+        isLoadMore = false;
 
         initRv();
         getNetData();
