@@ -305,10 +305,11 @@ public class MainActivity extends BaseActivity implements DigitalFragment.OnFrag
         // Focusable, so the popup takes key input such as Back while it is shown.
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(false);
+        // The animation has to be set before the popup is shown to take effect.
+        popWindow.setAnimationStyle(R.style.PopupWindow);
         popWindow.showAtLocation(mainVp, Gravity.LEFT | Gravity.TOP,location[0],location[1]);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         getWindow().setAttributes(layoutParams);
-        popWindow.setAnimationStyle(R.style.PopupWindow);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
