@@ -3,6 +3,7 @@ package com.mimevo.qualitygoods;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -27,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -120,6 +123,12 @@ public class AfterSaleTest extends ShopTest {
         addPicture(home, imgs, "b.png");
         ((EditText) home.findViewById(R.id.aeh_refundmoney_et)).setText("500");
         ((EditText) home.findViewById(R.id.aeh_refunddesc_et)).setText("坏了");
+        File a = picture("a.png");
+        a.delete(); // its upload fails, the other one's is still on its way: tried once more, then given up
+        click(home.findViewById(R.id.aeh_submit_tv));
+        waitUntil(() -> "图片上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7, api().getRefundList(token(), 0, 10).toBlocking().first().getData().size());
+        Files.write(a.toPath(), PNG);
         click(home.findViewById(R.id.aeh_submit_tv));
         waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MyOrderActivity.class.getName(), next(home).getComponent().getClassName());
@@ -223,7 +232,7 @@ public class AfterSaleTest extends ShopTest {
     }
 
     @Test
-    public void returnLogisticsNeedProviderAndNumberThenMoveTheRefundOn() {
+    public void returnLogisticsNeedProviderAndNumberThenMoveTheRefundOn() throws Exception {
         signIn(MOBILE);
         RefundDetailActivity detail = detail(2);
         assertEquals("请退货并填写物流信息", text(detail, R.id.ard_titletv));
@@ -244,6 +253,13 @@ public class AfterSaleTest extends ShopTest {
         assertEquals(input.getString(R.string.pls_input_valid_mobile), ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.ail_contactmobile_et)).setText("13800000000");
         addPicture(input, input.findViewById(R.id.ail_img_rv), "c.png");
+        addPicture(input, input.findViewById(R.id.ail_img_rv), "d.png");
+        File d = picture("d.png");
+        d.delete(); // tried once more, then given up
+        click(submit);
+        waitUntil(() -> "图片上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, api().orderRrefund(token(), 2).toBlocking().first().getData().getState());
+        Files.write(d.toPath(), PNG);
         click(submit);
         waitUntil(input::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -252,7 +268,8 @@ public class AfterSaleTest extends ShopTest {
         assertEquals("请等待商家收货并退款", text(after, R.id.ard_titletv));
         assertEquals("圆通速递 (YT123)", text(after, R.id.ard_express_tv));
         List<String> pics = api().orderRefundLog(token(), 2).toBlocking().first().getData().get(2).getPic();
-        assertEquals(1, pics.size());
+        assertEquals(2, pics.size());
+        assertNotEquals(pics.get(0), pics.get(1));
     }
 
     @Test
@@ -314,6 +331,11 @@ public class AfterSaleTest extends ShopTest {
         rv.scrollToPosition(position);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A picture that addPicture put in the pictures folder. */
+    static File picture(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
     }
 
     private static String token() {

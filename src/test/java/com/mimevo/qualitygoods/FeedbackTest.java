@@ -11,8 +11,10 @@ import com.mimevo.qualitygoods.aty.FeedbackActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 
 import shopserver.ShopServer;
 
@@ -32,6 +34,12 @@ public class FeedbackTest extends ShopTest {
         RecyclerView imgs = fb.findViewById(R.id.feedback_imag_rv);
         addPicture(fb, imgs, "a.png");
         addPicture(fb, imgs, "b.png");
+        File b = AfterSaleTest.picture("b.png");
+        b.delete(); // tried once more, then given up
+        click(fb.findViewById(R.id.feedback_commit));
+        waitUntil(() -> "图片上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[]", ShopServer.rows("feedbacks"));
+        Files.write(b.toPath(), PNG);
         click(fb.findViewById(R.id.feedback_commit));
         waitUntil(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()) && fb.isFinishing());
 

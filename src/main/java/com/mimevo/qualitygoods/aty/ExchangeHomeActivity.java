@@ -117,6 +117,12 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
      * selection size.
      */
     private int i = 0;
+    /**
+     * Number of the current upload round. Completions of an earlier round are dropped, and a submit
+     * retries a failed round once.
+     */
+    private int round = 0;
+    private boolean retried;
     private String refund_remark;
     private double refund_price;
     private ArrayList<CancleReasonBean> optionsItems2 = new ArrayList<>();
@@ -303,6 +309,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
         // With images attached, the form is posted only after every upload succeeds. Without
         // images it is posted at once.
         if (selectImageList.size() > 0) {
+            retried = false;
             getUploadToken(Sp.getSp(mcontext, "user").get("token"));
         } else {
             uploadData();
@@ -342,14 +349,15 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
             RtHttp.with(this).setShowWaitingDialog(false).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<QiniuBean>>() {
                 @Override
                 public void onNext(ResponseEntity<QiniuBean> qiniuBeanResponseEntity) {
-                    // A new token restarts the whole round: the counter and key list are reset,
-                    // and every selected image is uploaded again.
+                    // A new token starts a new round: the counter and key list are reset, and every
+                    // selected image is uploaded again.
                     uploadToken = qiniuBeanResponseEntity.getData().getUptoken();
                     if (!TextUtils.isEmpty(uploadToken)) {
                         Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
                         UploadManager uploadManager = new UploadManager(config);
                         i = 0;
                         list.clear();
+                        final int thisRound = ++round;
                         int index = 0;
                         for (ImageItem item : selectImageList) {
                             //上传新加的图片
@@ -363,6 +371,10 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                                         @Override
                                         public void complete(String key, ResponseInfo info, JSONObject res) {
                                             //res包含hash、key等信息，具体字段取决于上传策略的设置
+                                            // An upload of an earlier round counts no more.
+                                            if (thisRound != round) {
+                                                return;
+                                            }
                                             if (info.isOK()) {
                                                 //上传成功
                                                 list.set(finalI, key);
@@ -376,9 +388,16 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                                             } else {
                                                 //上传失败，重新获取token后重传
                                                 Log.e("qiniu", "Upload image Fail" + info.toString());
-                                                // Any failed upload fetches a new token and starts
-                                                // all uploads again.
-                                                getUploadToken(Sp.getSp(mcontext, "user").get("token"));
+                                                // A failed upload ends its round. The first one of a
+                                                // submit fetches a new token and starts all uploads
+                                                // again; a second one gives up.
+                                                round++;
+                                                if (!retried) {
+                                                    retried = true;
+                                                    getUploadToken(Sp.getSp(mcontext, "user").get("token"));
+                                                } else {
+                                                    Toast.makeText(mcontext, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
+                                                }
                                             }
                                             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                         }

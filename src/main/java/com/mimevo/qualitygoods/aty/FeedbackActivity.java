@@ -78,6 +78,12 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
      * Count of finished image uploads in the current round.
      */
     private int i = 0;
+    /**
+     * Number of the current upload round. Completions of an earlier round are dropped, and a submit
+     * retries a failed round once.
+     */
+    private int round = 0;
+    private boolean retried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +131,7 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
         }
         // With images attached, the form is posted only after every upload succeeds.
         if (selectImageList.size() > 0) {
+            retried = false;
             getUploadToken(Sp.getSp(mcontext, "user").get("token"));
         } else {
             uploadData();
@@ -152,13 +159,14 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
             RtHttp.with(this).setShowWaitingDialog(false).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<QiniuBean>>() {
                 @Override
                 public void onNext(ResponseEntity<QiniuBean> qiniuBeanResponseEntity) {
-                    // A new token restarts the whole round: every selected image is uploaded again.
+                    // A new token starts a new round: every selected image is uploaded again.
                     String uploadToken = qiniuBeanResponseEntity.getData().getUptoken();
                     if (!TextUtils.isEmpty(uploadToken)) {
                         Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
                         UploadManager uploadManager = new UploadManager(config);
                         i = 0;
                         list.clear();
+                        final int thisRound = ++round;
                         int index = 0;
                         for (ImageItem item : selectImageList) {
                             final int finalI = index;
@@ -166,6 +174,10 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
                             uploadManager.put(item.path, String.valueOf(Sp.getSp(mcontext, "user").getInt("uid")) + finalI + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
                                         @Override
                                         public void complete(String key, ResponseInfo info, JSONObject res) {
+                                            // An upload of an earlier round counts no more.
+                                            if (thisRound != round) {
+                                                return;
+                                            }
                                             if (info.isOK()) {
                                                 //上传成功
                                                 list.set(finalI, key);
@@ -175,7 +187,15 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
                                                 }
                                             } else {
                                                 //上传失败，重新获取token后重传
-                                                getUploadToken(Sp.getSp(mcontext, "user").get("token"));
+                                                // A failed upload ends its round; a second one of a
+                                                // submit gives up.
+                                                round++;
+                                                if (!retried) {
+                                                    retried = true;
+                                                    getUploadToken(Sp.getSp(mcontext, "user").get("token"));
+                                                } else {
+                                                    Toast.makeText(mcontext, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
+                                                }
                                             }
                                         }
                                     }, null

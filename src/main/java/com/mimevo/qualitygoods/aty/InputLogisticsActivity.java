@@ -240,6 +240,7 @@ public class InputLogisticsActivity extends BaseActivity {
         // With images, uploadData runs only after all uploads succeed. Without images, it posts
         // straight away.
         if (selectImageList.size() > 0) {
+            retried = false;
             getUploadToken((String) Sp.getSp(mContext, "user").get("token"));
         } else {
             uploadData();
@@ -271,6 +272,12 @@ public class InputLogisticsActivity extends BaseActivity {
 
     private String uploadToken;
     private int uploadCount;
+    /**
+     * Number of the current upload round. Completions of an earlier round are dropped, and a submit
+     * retries a failed round once.
+     */
+    private int round;
+    private boolean retried;
 
     /**
      * A null session token only shows a login prompt; nothing is uploaded.
@@ -301,6 +308,7 @@ public class InputLogisticsActivity extends BaseActivity {
                                 // getUploadToken again.
                                 uploadCount = 0;
                                 list.clear();
+                                final int thisRound = ++round;
                                 for (int i = 0; i < selectImageList.size(); i++) {
                                     final ImageItem image = selectImageList.get(i);
                                     // Placeholder per image so list.set(index) works in any
@@ -312,6 +320,10 @@ public class InputLogisticsActivity extends BaseActivity {
                                     singleUploadManager.put(image.path, String.valueOf(Sp.getSp(mContext, "user").getInt("uid")) + index + String.valueOf(System.currentTimeMillis()), uploadToken,
                                             new UpCompletionHandler() {
                                                 public void complete(String key, ResponseInfo info, JSONObject res) {
+                                                    // An upload of an earlier round counts no more.
+                                                    if (thisRound != round) {
+                                                        return;
+                                                    }
                                                     if (info.isOK()) {
                                                         list.set(index, key);
                                                         uploadCount++;
@@ -324,9 +336,17 @@ public class InputLogisticsActivity extends BaseActivity {
                                                         }
                                                     } else {
                                                         Log.e("qiniu", "Upload image Fail" + info.toString());
-                                                        // A failed upload fetches a new token and restarts
-                                                        // every upload, which resets uploadCount and list.
-                                                        getUploadToken((String) Sp.getSp(mContext, "user").get("token"));
+                                                        // A failed upload ends its round. The first one of
+                                                        // a submit fetches a new token and restarts every
+                                                        // upload, which resets uploadCount and list; a
+                                                        // second one gives up.
+                                                        round++;
+                                                        if (!retried) {
+                                                            retried = true;
+                                                            getUploadToken((String) Sp.getSp(mContext, "user").get("token"));
+                                                        } else {
+                                                            Toast.makeText(mContext, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
+                                                        }
                                                     }
                                                     Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                                 }
