@@ -24,7 +24,9 @@ import com.mimevo.qualitygoods.aty.RefundDetailActivity;
 import com.mimevo.qualitygoods.bean.OrderRefundBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,11 +160,22 @@ public class AfterSaleTest extends ShopTest {
         signIn(MOBILE);
         ChooseExchangeTypeActivity choose = chooser(6, 2);
         click(choose.findViewById(R.id.acet_refundonly_layout));
-        ExchangeHomeActivity home = open(ExchangeHomeActivity.class, next(choose));
+        // only created: the reasons are still on their way, so the reason row has nothing to pick
+        ActivityController<ExchangeHomeActivity> form = Robolectric.buildActivity(ExchangeHomeActivity.class, next(choose)).create();
+        ExchangeHomeActivity home = form.get();
+        home.findViewById(R.id.aeh_reason_layout).performClick();
+        for (Button b : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class)) {
+            if ("确定".contentEquals(b.getText())) b.performClick();
+        }
+        assertEquals("", text(home, R.id.aeh_reason_tv));
+        form.start().postCreate(null).resume().visible();
         EditText money = home.findViewById(R.id.aeh_refundmoney_et);
         View submit = home.findViewById(R.id.aeh_submit_tv);
         click(submit);
         assertEquals("请填写退款金额", ShadowToast.getTextOfLatestToast());
+        money.setText(".");
+        click(submit);
+        assertEquals("请填写正确的退款金额", ShadowToast.getTextOfLatestToast());
         money.setText("599.01");
         click(submit);
         assertEquals("退款金额不能超过实付金额", ShadowToast.getTextOfLatestToast());

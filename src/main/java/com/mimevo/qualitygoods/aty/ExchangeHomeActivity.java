@@ -237,6 +237,10 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                 showStatePicker();
                 break;
             case R.id.aeh_reason_layout:
+                // The reasons arrive from getReasonList; before that there is nothing to pick.
+                if (optionsItems2.size() == 0) {
+                    return;
+                }
                 showReasonPicker();
                 break;
             case R.id.aeh_submit_tv:
@@ -245,9 +249,15 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                     return;
                 }
                 // Equal amounts pass and only larger ones are refused. For example, with price
-                // "99.00", 99 is accepted and 99.01 is refused.
-                if (Double.parseDouble(aehRefundmoneyEt.getText().toString().trim()) > Double.parseDouble(bundle.getString("price"))) {
-                    Toast.makeText(mcontext, "退款金额不能超过实付金额", Toast.LENGTH_SHORT).show();
+                // "99.00", 99 is accepted and 99.01 is refused. A text that is no number, such as
+                // ".", is refused too.
+                try {
+                    if (Double.parseDouble(aehRefundmoneyEt.getText().toString().trim()) > Double.parseDouble(bundle.getString("price"))) {
+                        Toast.makeText(mcontext, "退款金额不能超过实付金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mcontext, "请填写正确的退款金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (type == 1) {
