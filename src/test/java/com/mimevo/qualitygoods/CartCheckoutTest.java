@@ -203,6 +203,7 @@ public class CartCheckoutTest extends ShopTest {
         assertEquals(1, ((RecyclerView) row(groups, 0, R.id.item_co_goodrv)).getItemDecorationCount());
 
         ((EditText) row(groups, 0, R.id.item_co_messageet)).setText("请用顺丰");
+        row(groups, 1, 0); // the first row scrolls out of view
         click(confirm.findViewById(R.id.aco_submitorder_tv));
         waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent pay = next(confirm);

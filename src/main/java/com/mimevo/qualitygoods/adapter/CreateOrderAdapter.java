@@ -3,6 +3,10 @@ package com.mimevo.qualitygoods.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.widget.EditText;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.GoodsBuyBean;
@@ -23,6 +27,16 @@ public class CreateOrderAdapter extends BaseQuickAdapter<GoodsBuyBean.CartListBe
     }
 
     /**
+     * The remark typed in each group's row, by position. It outlives the row's view, which is
+     * recycled when scrolled away, and the data, which a new quote replaces.
+     */
+    private SparseArray<String> remarks=new SparseArray<>();
+
+    public String getRemark(int position){
+        return remarks.get(position,"");
+    }
+
+    /**
      * Freight and the total are per brand group. The total is the group's goods price plus its
      * freight.
      */
@@ -34,6 +48,28 @@ public class CreateOrderAdapter extends BaseQuickAdapter<GoodsBuyBean.CartListBe
         helper.setText(R.id.item_co_transporttv,String.valueOf(item.getTotal_freight()));
         //合计
         helper.setText(R.id.item_co_totaltv, String.valueOf(item.getTotal_goods_price()+item.getTotal_freight()));
+        //买家留言
+        // A row view gets one watcher, which keeps the text for the position the view shows.
+        EditText messageEt=helper.getView(R.id.item_co_messageet);
+        if (messageEt.getTag()==null){
+            messageEt.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    remarks.put((Integer) messageEt.getTag(), s.toString());
+                }
+            });
+        }
+        int position=helper.getLayoutPosition()-getHeaderLayoutCount();
+        messageEt.setTag(position);
+        messageEt.setText(remarks.get(position,""));
 
         // The nested list gets a new layout manager and adapter for this group's goods on each
         // bind; its divider is added once.

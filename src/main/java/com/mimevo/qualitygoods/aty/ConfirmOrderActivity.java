@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -197,18 +196,16 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void submitOrder(){
         JSONArray jsonArray=new JSONArray();
         // Sends one object per cart group with its goods ids and the remark typed in that group's
-        // row. The row index must match the mlist index.
+        // row, which the adapter keeps by position. The row index must match the mlist index.
         for(int i=0;i<mlist.size();i++){
             JSONObject jsonObject=new JSONObject();
             JSONArray goodsIdarray=new JSONArray();
-            // null when the item is scrolled off screen
-            EditText etMsg=(EditText) madapter.getViewByPosition(i,R.id.item_co_messageet);
             for (GoodsBuyBean.CartListBean.GoodsBean goodsBean:mlist.get(i).getGoods()){
                 goodsIdarray.put(goodsBean.getId());
             }
             try {
                 jsonObject.put("cart_arr",goodsIdarray);
-                jsonObject.put("buyer_remark",etMsg==null?"":etMsg.getText().toString().trim());
+                jsonObject.put("buyer_remark",madapter.getRemark(i).trim());
                 jsonArray.put(jsonObject);
             }catch (JSONException e){
                 e.printStackTrace();
