@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.mimevo.qualitygoods.aty.AddNewAddressActivity;
 import com.mimevo.qualitygoods.aty.AddressManageActivity;
 import com.mimevo.qualitygoods.aty.ConfirmOrderActivity;
@@ -35,6 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -387,5 +389,20 @@ public class CartCheckoutTest extends ShopTest {
         Intent orders = next(result);
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("tabpos", 0));
+    }
+
+    /** Jobs 5 and 6: orders of 0.10 and 0.20, as createOrder answers decimal prices (the seeded ones are whole). */
+    @Test
+    public void payAndResultAddDecimalPricesExactly() {
+        signIn(MOBILE);
+        PayTask.paidForTests = true; // ShopTest sets it back
+        ArrayList<OrderCreateBean> orders = new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "[{\"id\":1,\"tot_price\":\"0.10\",\"receiver\":\"王小优\"},{\"id\":2,\"tot_price\":\"0.20\"}]", OrderCreateBean[].class)));
+        PayonlineActivity pay = open(PayonlineActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PayonlineActivity.class).putParcelableArrayListExtra("data", orders));
+        assertEquals("0.3", text(pay, R.id.ap_paymoney_tv));
+        click(pay.findViewById(R.id.ap_alipay_layout));
+        toast("支付成功");
+        assertEquals("实付：￥0.3", text(open(PayResultActivity.class, next(pay)), R.id.apr_totalmoney_tv));
     }
 }

@@ -15,6 +15,7 @@ import com.mimevo.qualitygoods.view.CustomItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 //创建订单
@@ -47,7 +48,7 @@ public class CreateOrderAdapter extends BaseQuickAdapter<GoodsBuyBean.CartListBe
         //运费
         helper.setText(R.id.item_co_transporttv,String.valueOf(item.getTotal_freight()));
         //合计
-        helper.setText(R.id.item_co_totaltv, String.valueOf(item.getTotal_goods_price()+item.getTotal_freight()));
+        helper.setText(R.id.item_co_totaltv, String.valueOf(BigDecimal.valueOf(item.getTotal_goods_price()).add(BigDecimal.valueOf(item.getTotal_freight())).doubleValue()));
         //买家留言
         // A row view gets one watcher, which keeps the text for the position the view shows.
         EditText messageEt=helper.getView(R.id.item_co_messageet);

@@ -33,6 +33,7 @@ import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.Sp;
 import com.mimevo.qualitygoods.view.CustomToolBar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,13 +147,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 sb.append(defaultaddress.getAddress());
                                 acoAddressTv.setText(sb);
                             }
-                            // Sums goods plus freight over all groups. For example, 99.0+10.0 and
-                            // 50.0+0.0 show "159.0", since String.valueOf prints the double as-is.
-                            double tempprice=0;
+                            // Sums goods plus freight over all groups, in BigDecimal so that decimal
+                            // prices add up exactly. For example, 99.0+10.0 and 50.0+0.0 show
+                            // "159.0", since String.valueOf prints the double as-is.
+                            BigDecimal tempprice=BigDecimal.valueOf(0);
                             for (GoodsBuyBean.CartListBean bean:goodsBuy.getCart_list()){
-                                tempprice+=bean.getTotal_goods_price()+bean.getTotal_freight();
+                                tempprice=tempprice.add(BigDecimal.valueOf(bean.getTotal_goods_price())).add(BigDecimal.valueOf(bean.getTotal_freight()));
                             }
-                            acoSumTv.setText(String.valueOf(tempprice));
+                            acoSumTv.setText(String.valueOf(tempprice.doubleValue()));
                             mlist.addAll(goodsBuy.getCart_list());
                             madapter.notifyDataSetChanged();
                         }

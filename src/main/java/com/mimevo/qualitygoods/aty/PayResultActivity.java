@@ -16,6 +16,7 @@ import com.mimevo.qualitygoods.base.BaseActivity;
 import com.mimevo.qualitygoods.bean.OrderCreateBean;
 import com.mimevo.qualitygoods.view.CustomToolBar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -46,11 +47,12 @@ public class PayResultActivity extends BaseActivity {
         ArrayList<OrderCreateBean> data = getIntent().getParcelableArrayListExtra("data");
 
         // Adds up the tot_price strings. For example, "12.50" and "3.5" give 16.0, which
-        // String.valueOf shows as "16.0", not "16.00". A non-numeric price throws here.
-        double total = 0;
+        // String.valueOf shows as "16.0", not "16.00". A non-numeric price throws here. BigDecimal
+        // keeps the sum free of double rounding drift.
+        BigDecimal total = BigDecimal.valueOf(0);
         for (OrderCreateBean item : data) {
 
-            total += Double.parseDouble(item.getTot_price());
+            total = total.add(BigDecimal.valueOf(Double.parseDouble(item.getTot_price())));
         }
 
         CustomToolBar customToolBar = new CustomToolBar(PayResultActivity.this, toolbar);
@@ -65,7 +67,7 @@ public class PayResultActivity extends BaseActivity {
         aprUsermobileTv.setText(tempData.getMobile());
         aprAddressTv.setText(tempData.getAddress());
 
-        aprTotalmoneyTv.setText("实付：￥" + String.valueOf(total));
+        aprTotalmoneyTv.setText("实付：￥" + String.valueOf(total.doubleValue()));
 
 
     }

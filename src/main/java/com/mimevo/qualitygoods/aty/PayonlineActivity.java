@@ -31,6 +31,7 @@ import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.Sp;
 import com.mimevo.qualitygoods.view.CustomToolBar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
@@ -89,13 +90,14 @@ public class PayonlineActivity extends BaseActivity {
 
         data = getIntent().getParcelableArrayListExtra("data");
 
-        double toatlMoney = 0;
+        BigDecimal toatlMoney = BigDecimal.valueOf(0);
 
         // Each order adds its price to the total and its id to orderids. orderids is sent as a
         // whole when Alipay parameters are requested. A non-numeric id throws
-        // NumberFormatException.
+        // NumberFormatException. BigDecimal keeps decimal prices such as 0.1 and 0.2 from
+        // summing to 0.30000000000000004.
         for (OrderCreateBean item : data) {
-            toatlMoney += Double.parseDouble(item.getTot_price());
+            toatlMoney = toatlMoney.add(BigDecimal.valueOf(Double.parseDouble(item.getTot_price())));
 
             orderids.add(Integer.valueOf(item.getId()));
         }
@@ -103,8 +105,8 @@ public class PayonlineActivity extends BaseActivity {
                 "<br><font color='#FFFFFF'><small>请尽快完成支付，超时订单将关闭</small></font>"));
 
 
-        apMoneyTv.setText(String.valueOf(toatlMoney));
-        apPaymoneyTv.setText(String.valueOf(toatlMoney));
+        apMoneyTv.setText(String.valueOf(toatlMoney.doubleValue()));
+        apPaymoneyTv.setText(String.valueOf(toatlMoney.doubleValue()));
 
         // Receiver details come from the first order only.
         OrderCreateBean temp = data.get(0);
