@@ -189,15 +189,15 @@ public class AddNewAddressActivity extends BaseActivity {
 
     /**
      * Lines are joined without separators, which JSON parsing tolerates because newlines are only
-     * whitespace. After an IOException, whatever was read so far is returned.
+     * whitespace. After an IOException, whatever was read so far is returned. The reader, and the
+     * asset stream with it, is closed either way.
      */
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
