@@ -3,6 +3,7 @@ package com.mimevo.qualitygoods;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -23,12 +24,16 @@ import com.mimevo.qualitygoods.aty.RefundDetailActivity;
 import com.mimevo.qualitygoods.bean.OrderRefundBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -120,6 +125,12 @@ public class AfterSaleTest extends ShopTest {
         addPicture(home, imgs, "b.png");
         ((EditText) home.findViewById(R.id.aeh_refundmoney_et)).setText("500");
         ((EditText) home.findViewById(R.id.aeh_refunddesc_et)).setText("坏了");
+        File a = picture("a.png");
+        a.delete(); // its upload fails, the other one's is still on its way: tried once more, then given up
+        click(home.findViewById(R.id.aeh_submit_tv));
+        waitUntil(() -> "图片上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7, api().getRefundList(token(), 0, 10).toBlocking().first().getData().size());
+        Files.write(a.toPath(), PNG);
         click(home.findViewById(R.id.aeh_submit_tv));
         waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MyOrderActivity.class.getName(), next(home).getComponent().getClassName());
@@ -149,11 +160,22 @@ public class AfterSaleTest extends ShopTest {
         signIn(MOBILE);
         ChooseExchangeTypeActivity choose = chooser(6, 2);
         click(choose.findViewById(R.id.acet_refundonly_layout));
-        ExchangeHomeActivity home = open(ExchangeHomeActivity.class, next(choose));
+        // only created: the reasons are still on their way, so the reason row has nothing to pick
+        ActivityController<ExchangeHomeActivity> form = Robolectric.buildActivity(ExchangeHomeActivity.class, next(choose)).create();
+        ExchangeHomeActivity home = form.get();
+        home.findViewById(R.id.aeh_reason_layout).performClick();
+        for (Button b : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class)) {
+            if ("确定".contentEquals(b.getText())) b.performClick();
+        }
+        assertEquals("", text(home, R.id.aeh_reason_tv));
+        form.start().postCreate(null).resume().visible();
         EditText money = home.findViewById(R.id.aeh_refundmoney_et);
         View submit = home.findViewById(R.id.aeh_submit_tv);
         click(submit);
         assertEquals("请填写退款金额", ShadowToast.getTextOfLatestToast());
+        money.setText(".");
+        click(submit);
+        assertEquals("请填写正确的退款金额", ShadowToast.getTextOfLatestToast());
         money.setText("599.01");
         click(submit);
         assertEquals("退款金额不能超过实付金额", ShadowToast.getTextOfLatestToast());
@@ -223,7 +245,7 @@ public class AfterSaleTest extends ShopTest {
     }
 
     @Test
-    public void returnLogisticsNeedProviderAndNumberThenMoveTheRefundOn() {
+    public void returnLogisticsNeedProviderAndNumberThenMoveTheRefundOn() throws Exception {
         signIn(MOBILE);
         RefundDetailActivity detail = detail(2);
         assertEquals("请退货并填写物流信息", text(detail, R.id.ard_titletv));
@@ -244,6 +266,13 @@ public class AfterSaleTest extends ShopTest {
         assertEquals(input.getString(R.string.pls_input_valid_mobile), ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.ail_contactmobile_et)).setText("13800000000");
         addPicture(input, input.findViewById(R.id.ail_img_rv), "c.png");
+        addPicture(input, input.findViewById(R.id.ail_img_rv), "d.png");
+        File d = picture("d.png");
+        d.delete(); // tried once more, then given up
+        click(submit);
+        waitUntil(() -> "图片上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, api().orderRrefund(token(), 2).toBlocking().first().getData().getState());
+        Files.write(d.toPath(), PNG);
         click(submit);
         waitUntil(input::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -252,7 +281,8 @@ public class AfterSaleTest extends ShopTest {
         assertEquals("请等待商家收货并退款", text(after, R.id.ard_titletv));
         assertEquals("圆通速递 (YT123)", text(after, R.id.ard_express_tv));
         List<String> pics = api().orderRefundLog(token(), 2).toBlocking().first().getData().get(2).getPic();
-        assertEquals(1, pics.size());
+        assertEquals(2, pics.size());
+        assertNotEquals(pics.get(0), pics.get(1));
     }
 
     @Test
@@ -314,6 +344,11 @@ public class AfterSaleTest extends ShopTest {
         rv.scrollToPosition(position);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A picture that addPicture put in the pictures folder. */
+    static File picture(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
     }
 
     private static String token() {

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,6 +33,7 @@ import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.Sp;
 import com.mimevo.qualitygoods.view.CustomToolBar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,13 +147,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 sb.append(defaultaddress.getAddress());
                                 acoAddressTv.setText(sb);
                             }
-                            // Sums goods plus freight over all groups. For example, 99.0+10.0 and
-                            // 50.0+0.0 show "159.0", since String.valueOf prints the double as-is.
-                            double tempprice=0;
+                            // Sums goods plus freight over all groups, in BigDecimal so that decimal
+                            // prices add up exactly. For example, 99.0+10.0 and 50.0+0.0 show
+                            // "159.0", since String.valueOf prints the double as-is.
+                            BigDecimal tempprice=BigDecimal.valueOf(0);
                             for (GoodsBuyBean.CartListBean bean:goodsBuy.getCart_list()){
-                                tempprice+=bean.getTotal_goods_price()+bean.getTotal_freight();
+                                tempprice=tempprice.add(BigDecimal.valueOf(bean.getTotal_goods_price())).add(BigDecimal.valueOf(bean.getTotal_freight()));
                             }
-                            acoSumTv.setText(String.valueOf(tempprice));
+                            acoSumTv.setText(String.valueOf(tempprice.doubleValue()));
                             mlist.addAll(goodsBuy.getCart_list());
                             madapter.notifyDataSetChanged();
                         }
@@ -197,18 +198,16 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void submitOrder(){
         JSONArray jsonArray=new JSONArray();
         // Sends one object per cart group with its goods ids and the remark typed in that group's
-        // row. The row index must match the mlist index.
+        // row, which the adapter keeps by position. The row index must match the mlist index.
         for(int i=0;i<mlist.size();i++){
             JSONObject jsonObject=new JSONObject();
             JSONArray goodsIdarray=new JSONArray();
-            // null when the item is scrolled off screen
-            EditText etMsg=(EditText) madapter.getViewByPosition(i,R.id.item_co_messageet);
             for (GoodsBuyBean.CartListBean.GoodsBean goodsBean:mlist.get(i).getGoods()){
                 goodsIdarray.put(goodsBean.getId());
             }
             try {
                 jsonObject.put("cart_arr",goodsIdarray);
-                jsonObject.put("buyer_remark",etMsg==null?"":etMsg.getText().toString().trim());
+                jsonObject.put("buyer_remark",madapter.getRemark(i).trim());
                 jsonArray.put(jsonObject);
             }catch (JSONException e){
                 e.printStackTrace();
