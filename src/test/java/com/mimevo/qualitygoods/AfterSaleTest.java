@@ -322,7 +322,9 @@ public class AfterSaleTest extends ShopTest {
         waitUntil(() -> {
             click(activity.findViewById(rowId));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && views(dialog.getWindow().getDecorView(), ListView.class).get(0).getCount() > 0;
+            // the latest dialog may still be the loading one, which holds no list
+            List<ListView> lists = dialog == null ? null : views(dialog.getWindow().getDecorView(), ListView.class);
+            return dialog != null && dialog.isShowing() && !lists.isEmpty() && lists.get(0).getCount() > 0;
         });
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ListView list = views(root, ListView.class).get(0);
