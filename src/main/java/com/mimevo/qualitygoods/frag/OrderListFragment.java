@@ -202,32 +202,16 @@ public class OrderListFragment extends Fragment {
 
                     }
                 }) {
-                    // Only success reaches the listener; an error reply or no answer lands here.
+                    // An error reply or no answer: a failed load-more takes its offset back, so the
+                    // footer's retry asks for the same page instead of skipping it.
                     @Override
-                    public void onNext(ResponseEntity<List<OrderListBean>> response) {
-                        super.onNext(response);
-                        if (response.getCode() != 1 && response.getCode() != 100) {
-                            loadMoreFail();
+                    protected void onFail() {
+                        if (isLoadMore) {
+                            start = start - 10;
+                            madapter.loadMoreFail();
                         }
                     }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        loadMoreFail();
-                    }
                 });
-    }
-
-    /**
-     * A failed load-more takes its offset back, so the footer's retry asks for the same page
-     * instead of skipping it.
-     */
-    private void loadMoreFail() {
-        if (isLoadMore) {
-            start = start - 10;
-            madapter.loadMoreFail();
-        }
     }
 
     private void initRv() {

@@ -43,6 +43,7 @@ public class ApiSubscriber<T> extends Subscriber<T> {
             if (entity.getCode() != 1 && entity.getCode() != 100) {
                 if (loadService != null) loadService.showCallback(ErrorCallback.class);
                 toast(entity.getMsg());
+                onFail();
                 return;
             }
         }
@@ -64,6 +65,13 @@ public class ApiSubscriber<T> extends Subscriber<T> {
             loadService.showCallback(e instanceof SocketTimeoutException ? TimeoutCallback.class : ErrorCallback.class);
         }
         toast("网络异常");
+        onFail();
+    }
+
+    /**
+     * 失败(错误码或无应答)后调用; 需要收尾的页面(如加载更多)覆写
+     */
+    protected void onFail() {
     }
 
     private void hideDialog() {
