@@ -182,7 +182,7 @@ public class BrandActivity extends BaseImageStatusActivity {
                 commonPagerTitleView.setContentView(R.layout.indicator_pager_title_layout);
 
                 commonPagerTitleView.findViewById(R.id.view_underline);
-                final TextView tvTitle = (TextView) commonPagerTitleView.findViewById(R.id.tv_title);
+                final TextView tvTitle = commonPagerTitleView.findViewById(R.id.tv_title);
                 tvTitle.setText(theme.get(index).getName());
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override

@@ -111,7 +111,7 @@ public class ClassifyActivity extends BaseActivity {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.indicator_pager_title_layout);
                 final View viewUnderline = titleView.findViewById(R.id.view_underline);
-                final TextView tvTitle = (TextView) titleView.findViewById(R.id.tv_title);
+                final TextView tvTitle = titleView.findViewById(R.id.tv_title);
                 tvTitle.setText(mTitleDataList.get(index));
                 // Selection is shown by toggling the underline view and the text colour inside
                 // each title, not by a separate indicator.

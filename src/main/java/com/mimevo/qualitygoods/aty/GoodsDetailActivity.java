@@ -472,7 +472,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 commonPagerTitleView.setContentView(R.layout.indicator_pager_title_layout);
                 commonPagerTitleView.findViewById(R.id.view_underline);
-                final TextView tvTitle = (TextView) commonPagerTitleView.findViewById(R.id.tv_title);
+                final TextView tvTitle = commonPagerTitleView.findViewById(R.id.tv_title);
                 tvTitle.setText(mTitleDataList.get(index));
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
@@ -819,7 +819,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                 popupWindow.dismiss();
             }
         });
-        RecyclerView shareRv = (RecyclerView) shareView.findViewById(R.id.share_rv);
+        RecyclerView shareRv = shareView.findViewById(R.id.share_rv);
         ShareItemAdapter shareItemAdapter = new ShareItemAdapter(shareMap);
         shareRv.setLayoutManager(new GridLayoutManager(mContext, 4));
         shareRv.setAdapter(shareItemAdapter);
@@ -1023,13 +1023,13 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
         });
         final ImageView goodIv = addcartView.findViewById(R.id.window_goodimg_iv);
         GlideHelper.setDefaultImg(mContext, goods_pic, goodIv);
-        final TextView priceTv = (TextView) addcartView.findViewById(R.id.window_goodprice_tv);
+        final TextView priceTv = addcartView.findViewById(R.id.window_goodprice_tv);
         final TextView inventoryTv = addcartView.findViewById(R.id.window_goodinventory_tv);
         // Stock is left blank until every specification has a value.
         priceTv.setText(goodprice);
         inventoryTv.setText("");
-        final TextView selectConditionTv = (TextView) addcartView.findViewById(R.id.window_select_condition_tv);
-        final TextView addCartTv = (TextView) addcartView.findViewById(R.id.window_addcart_tv);
+        final TextView selectConditionTv = addcartView.findViewById(R.id.window_select_condition_tv);
+        final TextView addCartTv = addcartView.findViewById(R.id.window_addcart_tv);
         if (loginway == 2) {
             addCartTv.setText("立即购买");
         } else {
@@ -1037,8 +1037,8 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
         }
         View goodAddLayout = addcartView.findViewById(R.id.window_goodadd_layout);
         View goodMinusLayout = addcartView.findViewById(R.id.window_goodminus_layout);
-        final TextView goodNoTv = (TextView) addcartView.findViewById(R.id.window_goodno_tv);
-        RecyclerView specificationRv = (RecyclerView) addcartView.findViewById(R.id.window_select_rv);
+        final TextView goodNoTv = addcartView.findViewById(R.id.window_goodno_tv);
+        RecyclerView specificationRv = addcartView.findViewById(R.id.window_select_rv);
 
         final List<SKUBean.SpecificationBean> specification = skuBean.getSpecification();
         final List<String> tipStringlist = new ArrayList<>();
