@@ -168,7 +168,7 @@ public class InputLogisticsActivity extends BaseActivity {
     private void getLogisticsList() {
         Novate novate = new Novate.NetworkApiBuilder(mContext).build();
         UserApi userApi = novate.getRetrofit().create(UserApi.class);
-        Observable<ResponseEntity<List<LogisticsProviderBean>>> observable = userApi.getLogisticsList((String) Sp.getSp(mContext, "user").get("token"));
+        Observable<ResponseEntity<List<LogisticsProviderBean>>> observable = userApi.getLogisticsList(Sp.getSp(mContext, "user").get("token"));
         RtHttp.with(mContext)
                 .setObservable(observable)
                 .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<List<LogisticsProviderBean>>>() {
@@ -241,7 +241,7 @@ public class InputLogisticsActivity extends BaseActivity {
         // straight away.
         if (selectImageList.size() > 0) {
             retried = false;
-            getUploadToken((String) Sp.getSp(mContext, "user").get("token"));
+            getUploadToken(Sp.getSp(mContext, "user").get("token"));
         } else {
             uploadData();
         }
@@ -343,7 +343,7 @@ public class InputLogisticsActivity extends BaseActivity {
                                                         round++;
                                                         if (!retried) {
                                                             retried = true;
-                                                            getUploadToken((String) Sp.getSp(mContext, "user").get("token"));
+                                                            getUploadToken(Sp.getSp(mContext, "user").get("token"));
                                                         } else {
                                                             Toast.makeText(mContext, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
                                                         }
