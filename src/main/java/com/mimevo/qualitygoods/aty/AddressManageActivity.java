@@ -3,7 +3,6 @@ package com.mimevo.qualitygoods.aty;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -115,9 +114,8 @@ public class AddressManageActivity extends BaseActivity {
                     finish();
                 }
                 if (view.getId() == R.id.item_addr_edit_layout) {
-                    // The cast needs AddressBean to be Parcelable; the editor receives the whole
-                    // bean under "data".
-                    startActivity(new Intent(mContext, AddNewAddressActivity.class).putExtra("data", (Parcelable) mList.get(position)));
+                    // The editor receives the whole bean, a Parcelable, under "data".
+                    startActivity(new Intent(mContext, AddNewAddressActivity.class).putExtra("data", mList.get(position)));
                 }
             }
         });
