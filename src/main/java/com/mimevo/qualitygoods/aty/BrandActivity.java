@@ -181,7 +181,6 @@ public class BrandActivity extends BaseImageStatusActivity {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 commonPagerTitleView.setContentView(R.layout.indicator_pager_title_layout);
 
-                commonPagerTitleView.findViewById(R.id.view_underline);
                 final TextView tvTitle = commonPagerTitleView.findViewById(R.id.tv_title);
                 tvTitle.setText(theme.get(index).getName());
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

@@ -471,7 +471,6 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 commonPagerTitleView.setContentView(R.layout.indicator_pager_title_layout);
-                commonPagerTitleView.findViewById(R.id.view_underline);
                 final TextView tvTitle = commonPagerTitleView.findViewById(R.id.tv_title);
                 tvTitle.setText(mTitleDataList.get(index));
 
