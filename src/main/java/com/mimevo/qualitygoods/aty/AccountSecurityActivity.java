@@ -263,9 +263,7 @@ public class AccountSecurityActivity extends BaseActivity {
     }
 
     private void showUnbind(int type) {
-        // The value is copied into a final local so the anonymous callback can read it. Types
-        // other than 1 or 2 only dismiss the dialog.
-        final int t = type;
+        // Types other than 1 or 2 only dismiss the dialog.
         new MaterialDialog.Builder(mContext)
                 .content("是否解除绑定")
                 .positiveText("是")
@@ -273,9 +271,9 @@ public class AccountSecurityActivity extends BaseActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        if (t == 1) {
+                        if (type == 1) {
                             unbindWX();
-                        } else if (t == 2) {
+                        } else if (type == 2) {
                             unbindQQ();
                         }
 

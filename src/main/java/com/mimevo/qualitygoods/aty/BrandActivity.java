@@ -233,7 +233,6 @@ public class BrandActivity extends BaseImageStatusActivity {
         Novate novate = new Novate.NetworkApiBuilder(mContext).build();
         Observable<ResponseEntity<Object>> observable = novate.getRetrofit().create(UserApi.class)
                 .addbrandwant(Sp.getSp(mContext, "user").get("token"), bid, type);
-        final int finalType = type;
         RtHttp.with(mContext)
                 .setObservable(observable)
                 .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<Object>>() {
@@ -242,7 +241,7 @@ public class BrandActivity extends BaseImageStatusActivity {
                         if (t.getCode() == 1) {
                             // The flag takes the requested value, not a value read back from the
                             // server.
-                            is_collection = finalType;
+                            is_collection = type;
                             if (is_collection == 0) {
                                 abAddwantTv.setTextColor(mContext.getResources().getColor(R.color.white));
                                 abAddwantTv.setText("收藏");
