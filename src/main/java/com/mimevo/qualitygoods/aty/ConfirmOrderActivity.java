@@ -150,7 +150,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             // Sums goods plus freight over all groups, in BigDecimal so that decimal
                             // prices add up exactly. For example, 99.0+10.0 and 50.0+0.0 show
                             // "159.0", since String.valueOf prints the double as-is.
-                            BigDecimal tempprice=BigDecimal.valueOf(0);
+                            BigDecimal tempprice=BigDecimal.ZERO;
                             for (GoodsBuyBean.CartListBean bean:goodsBuy.getCart_list()){
                                 tempprice=tempprice.add(BigDecimal.valueOf(bean.getTotal_goods_price())).add(BigDecimal.valueOf(bean.getTotal_freight()));
                             }
