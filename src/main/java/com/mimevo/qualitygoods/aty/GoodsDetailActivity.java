@@ -653,9 +653,9 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
             , R.id.agd_c_all_tv, R.id.agd_c_pic_tv, R.id.agd_want_layout, R.id.agd_s_brand_layout,
             R.id.agd_s_comment_anchor})
     public void onViewClicked(View view) {
-        // islogin is true when no token is stored. The branches below treat that case as not
-        // logged in and open the login screen.
-        boolean islogin = TextUtils.isEmpty(Sp.getSp(mContext, "user").get("token"));
+        // notLoggedIn is true when no token is stored; the branches below then open the login
+        // screen.
+        boolean notLoggedIn = TextUtils.isEmpty(Sp.getSp(mContext, "user").get("token"));
         switch (view.getId()) {
             case R.id.agd_s_back_layout:
                 finish();
@@ -673,7 +673,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                 startActivity(new Intent(mContext, ShoppingCartActivity.class));
                 break;
             case R.id.agd_add_cart_tv:
-                if (islogin) {
+                if (notLoggedIn) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 }
@@ -681,7 +681,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                 getSku(gid, 1);
                 break;
             case R.id.agd_buy_tv:
-                if (islogin) {
+                if (notLoggedIn) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     // recreate() reruns onCreate, which requests the goods detail again with the
                     // token stored at that time and offers this screen to the queue again.
@@ -761,7 +761,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                 }
                 break;
             case R.id.agd_want_layout:
-                if (islogin) {
+                if (notLoggedIn) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 }
@@ -977,10 +977,10 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
     }
 
     /**
-     * Fetches the SKU list and opens the selection popup. loginway 1 means add to cart and 2 means
+     * Fetches the SKU list and opens the selection popup. buyWay 1 means add to cart and 2 means
      * buy now.
      */
-    private void getSku(int gid, final int loginway) {
+    private void getSku(int gid, final int buyWay) {
         Observable<ResponseEntity<SKUBean>> goodSku = new Novate.NetworkApiBuilder(mContext)
                 .build()
                 .getRetrofit()
@@ -994,7 +994,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                         // With no SKU data, a toast is shown and no popup opens.
                         if (skuBeanResponseEntity.getData() != null) {
                             SKUBean skuBean = skuBeanResponseEntity.getData();
-                            addCartWindow(skuBean, loginway);
+                            addCartWindow(skuBean, buyWay);
                         } else {
                             Toast.makeText(mContext, "无商品规格", Toast.LENGTH_SHORT).show();
                         }
@@ -1006,7 +1006,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
      * Builds the SKU popup for one purchase. Every specification starts unchosen in skuMap, and
      * the count starts at 1.
      */
-    private void addCartWindow(SKUBean skuBean, final int loginway) {
+    private void addCartWindow(SKUBean skuBean, final int buyWay) {
         goodsNo = 1;
         // the price shown until a SKU lookup answers; goods without specifications never look one up
         currentSkuPrice = goodprice;
@@ -1029,7 +1029,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
         inventoryTv.setText("");
         final TextView selectConditionTv = addcartView.findViewById(R.id.window_select_condition_tv);
         final TextView addCartTv = addcartView.findViewById(R.id.window_addcart_tv);
-        if (loginway == 2) {
+        if (buyWay == 2) {
             addCartTv.setText("立即购买");
         } else {
             addCartTv.setText("加入购物车");
@@ -1076,17 +1076,17 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                     tipStringlist.set(index, childBean.getName());
                 }
                 // true once every specification has a selected value
-                boolean istrue = true;
+                boolean allChosen = true;
                 for (Integer key : skuMap.keySet()) {
                     if (skuMap.get(key) == null) {
-                        istrue = false;
+                        allChosen = false;
                         break;
                     }
                 }
                 // With a partial selection, the image, price and stock go back to the goods
                 // defaults, and the button is re-enabled in case an earlier out-of-stock result
                 // disabled it.
-                if (!istrue) {
+                if (!allChosen) {
                     GlideHelper.setDefaultImg(mContext, goods_pic, goodIv);
                     priceTv.setText(goodprice);
                     inventoryTv.setText("");
@@ -1131,7 +1131,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                         return;
                     }
                 }
-                placeOrder(goodsNo, loginway, popupWindow);
+                placeOrder(goodsNo, buyWay, popupWindow);
             }
         });
         popupWindow.setFocusable(true);
@@ -1230,7 +1230,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
      * Sends the chosen SKU and count either to the cart or as a direct purchase. A direct purchase
      * goes on to order confirmation with the returned cart id.
      */
-    private void placeOrder(final int goodsNo, final int loginway, final PopupWindow popupWindow) {
+    private void placeOrder(final int goodsNo, final int buyWay, final PopupWindow popupWindow) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", Sp.getSp(mContext, "user").get("token"));
         params.put("uid", Sp.getSp(mContext, "user").getInt("uid"));
@@ -1252,9 +1252,9 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
         params.put("sku", skubuilder.toString());
         Log.e("skutest", skubuilder.toString());
         params.put("num", goodsNo);
-        // is_cart is 1 only for add to cart (loginway 1) and 0 for buy now.
+        // is_cart is 1 only for add to cart (buyWay 1) and 0 for buy now.
         int isCart = 0;
-        if (loginway == 1) {
+        if (buyWay == 1) {
             isCart = 1;
         }
         params.put("is_cart", isCart);
@@ -1270,7 +1270,7 @@ public class GoodsDetailActivity extends BaseImageStatusActivity {
                     public void onNext(ResponseEntity<BuyResultBean> buyResultBeanResponseEntity) {
                         if (buyResultBeanResponseEntity.getData() != null) {
                             String cart_id = buyResultBeanResponseEntity.getData().getCart_id();
-                            if (loginway == 2) {
+                            if (buyWay == 2) {
                                 //直接购买
                                 TempGoodsBean tempGoodsBean = new TempGoodsBean(Integer.parseInt(cart_id), goodsNo, Double.parseDouble(currentSkuPrice));
                                 ArrayList<TempGoodsBean> tempGoodsBeans = new ArrayList<>();
