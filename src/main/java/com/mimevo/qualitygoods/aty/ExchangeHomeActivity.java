@@ -116,7 +116,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
      * Count of finished image uploads in the current round. The form is posted when it reaches the
      * selection size.
      */
-    private int i = 0;
+    private int uploadCount = 0;
     /**
      * Number of the current upload round. Completions of an earlier round are dropped, and a submit
      * retries a failed round once.
@@ -365,7 +365,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                     if (!TextUtils.isEmpty(uploadToken)) {
                         Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
                         UploadManager uploadManager = new UploadManager(config);
-                        i = 0;
+                        uploadCount = 0;
                         list.clear();
                         final int thisRound = ++round;
                         int index = 0;
@@ -388,11 +388,11 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                                             if (info.isOK()) {
                                                 //上传成功
                                                 list.set(finalI, key);
-                                                i++;
-                                                Log.e("qiniu", "Upload image Success" + i + "张" + String.valueOf(System.currentTimeMillis()));
+                                                uploadCount++;
+                                                Log.e("qiniu", "Upload image Success" + uploadCount + "张" + String.valueOf(System.currentTimeMillis()));
                                                 // Fires once, when the last of the selected images
                                                 // reports success.
-                                                if (i == selectImageList.size()) {
+                                                if (uploadCount == selectImageList.size()) {
                                                     uploadData();
                                                 }
                                             } else {

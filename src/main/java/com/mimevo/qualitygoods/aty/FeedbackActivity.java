@@ -77,7 +77,7 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
     /**
      * Count of finished image uploads in the current round.
      */
-    private int i = 0;
+    private int uploadCount = 0;
     /**
      * Number of the current upload round. Completions of an earlier round are dropped, and a submit
      * retries a failed round once.
@@ -164,7 +164,7 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
                     if (!TextUtils.isEmpty(uploadToken)) {
                         Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
                         UploadManager uploadManager = new UploadManager(config);
-                        i = 0;
+                        uploadCount = 0;
                         list.clear();
                         final int thisRound = ++round;
                         int index = 0;
@@ -181,8 +181,8 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
                                             if (info.isOK()) {
                                                 //上传成功
                                                 list.set(finalI, key);
-                                                i++;
-                                                if (i == selectImageList.size()) {
+                                                uploadCount++;
+                                                if (uploadCount == selectImageList.size()) {
                                                     uploadData();
                                                 }
                                             } else {
