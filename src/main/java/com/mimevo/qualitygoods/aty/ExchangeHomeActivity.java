@@ -162,7 +162,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
 
     private void getReasonList() {
         //获取退款原因列表
-        Observable<ResponseEntity<List<CancleReasonBean>>> observable = new Novate.NetworkApiBuilder(mcontext).build().getRetrofit().create(UserApi.class).refundOrderReason((Sp.getSp(mcontext, "user").get("token")));
+        Observable<ResponseEntity<List<CancleReasonBean>>> observable = new Novate.NetworkApiBuilder(mcontext).build().getRetrofit().create(UserApi.class).refundOrderReason(Sp.getSp(mcontext, "user").get("token"));
         RtHttp.with(mcontext).setObservable(observable).subscriber(new ApiSubscriber<ResponseEntity<List<CancleReasonBean>>>(new SubscriberOnNextListener<ResponseEntity<List<CancleReasonBean>>>() {
             @Override
             public void onNext(ResponseEntity<List<CancleReasonBean>> listResponseEntity) {
@@ -355,7 +355,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
 
     private void getUploadToken(String token) {
         if (token != null) {
-            Observable<ResponseEntity<QiniuBean>> observable = new Novate.NetworkApiBuilder(this).build().getRetrofit().create(UserApi.class).getQiniu((token));
+            Observable<ResponseEntity<QiniuBean>> observable = new Novate.NetworkApiBuilder(this).build().getRetrofit().create(UserApi.class).getQiniu(token);
             RtHttp.with(this).setShowWaitingDialog(false).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<QiniuBean>>() {
                 @Override
                 public void onNext(ResponseEntity<QiniuBean> qiniuBeanResponseEntity) {

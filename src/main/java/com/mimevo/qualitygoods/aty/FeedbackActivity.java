@@ -155,7 +155,7 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
 
     private void getUploadToken(String token) {
         if (token != null) {
-            Observable<ResponseEntity<QiniuBean>> observable = new Novate.NetworkApiBuilder(this).build().getRetrofit().create(UserApi.class).getQiniu((token));
+            Observable<ResponseEntity<QiniuBean>> observable = new Novate.NetworkApiBuilder(this).build().getRetrofit().create(UserApi.class).getQiniu(token);
             RtHttp.with(this).setShowWaitingDialog(false).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<QiniuBean>>() {
                 @Override
                 public void onNext(ResponseEntity<QiniuBean> qiniuBeanResponseEntity) {
