@@ -52,7 +52,7 @@ public class SetPwdActivity extends BaseActivity {
         toolbar.setLeftBack();
     }
 
-    @OnClick(2131296510)
+    @OnClick(R.id.asp_sure_tv)
     public void onViewClicked() {
         // Both entries are trimmed, so leading or trailing spaces are ignored for both the match
         // and the format check.

@@ -13,8 +13,7 @@ import butterknife.internal.Utils;
 import com.mimevo.qualitygoods.R;
 
 /**
- * Binds SetPwdActivity's two inputs and toolbar; the submit view is found by the numeric id the
- * class names.
+ * Binds SetPwdActivity's two inputs and toolbar; the sure button goes to onViewClicked().
  */
 public class SetPwdActivity_ViewBinding implements Unbinder {
   private SetPwdActivity target;
@@ -34,7 +33,7 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     target.aspOneEt = Utils.findRequiredViewAsType(source, R.id.asp_one_et, "field 'aspOneEt'", EditText.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.aspTwoEt = Utils.findRequiredViewAsType(source, R.id.asp_two_et, "field 'aspTwoEt'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296510, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.asp_sure_tv, "method 'onViewClicked'");
     view2131296510 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
