@@ -290,10 +290,9 @@ public class OrderDetailActivity extends BaseActivity {
                 if (TextUtils.isEmpty("4000000000")) {
                     Toast.makeText(this, "未能获取电话号码,请联系在线客服", Toast.LENGTH_SHORT).show();
                 } else {
-                    // -1 is PackageManager.PERMISSION_DENIED. Below Android 6.0 permissions are
-                    // granted at install, so no runtime request is made there. Request code 1 is
-                    // matched in onRequestPermissionsResult.
-                    if (-1 == ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)) {    //检测权限
+                    // Below Android 6.0 permissions are granted at install, so no runtime request
+                    // is made there. Request code 1 is matched in onRequestPermissionsResult.
+                    if (PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)) {    //检测权限
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {   //6.0以上系统,申请权限
                             this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         }

@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
         }
         SetItemAdapter adapter = new SetItemAdapter(list);
         settingRv.setLayoutManager(new LinearLayoutManager(mContext));
-        settingRv.addItemDecoration(new CustomItemDecoration(mContext, 1));
+        settingRv.addItemDecoration(new CustomItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         settingRv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

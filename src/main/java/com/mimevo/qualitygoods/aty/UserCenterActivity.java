@@ -114,7 +114,7 @@ public class UserCenterActivity extends BaseActivity {
             list.add(orderBean);
         }
         UserCenterManageAdapter manageAdapter = new UserCenterManageAdapter(list);
-        aucManageRv.addItemDecoration(new CustomItemDecoration(this, 1));
+        aucManageRv.addItemDecoration(new CustomItemDecoration(this, LinearLayoutManager.VERTICAL));
         aucManageRv.setLayoutManager(new LinearLayoutManager(this));
         aucManageRv.setAdapter(manageAdapter);
         manageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
