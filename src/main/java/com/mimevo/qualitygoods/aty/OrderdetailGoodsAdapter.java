@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.aty;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.OrderDetailBean;
@@ -27,7 +26,7 @@ public class OrderdetailGoodsAdapter extends BaseQuickAdapter<OrderDetailBean.Ch
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailBean.ChildBean item) {
-        GlideHelper.setDefaultImg(mContext, item.getGoods_pic(), (ImageView) helper.getView(R.id.item_orderdetailrv_goodiv));
+        GlideHelper.setDefaultImg(mContext, item.getGoods_pic(), helper.getView(R.id.item_orderdetailrv_goodiv));
         helper.setText(R.id.item_orderdetailrv_goodnametv, item.getGoods_name());
         helper.setText(R.id.item_orderdetailrv_gooddesctv, item.getSpec_style());
         helper.setText(R.id.item_orderdetailrv_goodnumtv, "x" + item.getAmount());
