@@ -101,7 +101,7 @@ public class ShoppingCartActivity extends BaseActivity {
         ascCartRv.addItemDecoration(new CustomItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         toolBar = new CustomToolBar(this, toolbar);
         toolBar.setLeftBack();
-        toolBar.setToolbarTitle(getString(com.mimevo.qualitygoods.R.string.cart));
+        toolBar.setToolbarTitle(getString(R.string.cart));
         toolBar.setBottomLineVisibility(View.VISIBLE);
         toolBar.setRightText(getString(R.string.edit), new View.OnClickListener() {
             @Override
