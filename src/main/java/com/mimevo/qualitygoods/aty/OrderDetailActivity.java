@@ -148,10 +148,10 @@ public class OrderDetailActivity extends BaseActivity {
         int time = orderDetailBean.getExpire_time() - (int) (System.currentTimeMillis() / 1000);
         // Each compound %= trims time before the next unit is taken, so the order matters. For
         // example, 93784 s gives 1 day, 2 h, 3 min, 4 s.
-        int i = time / (24 * 60 * 60);
-        int i1 = (time %= 24 * 60 * 60) / 3600;
-        int i2 = (time %= 60 * 60) / 60;
-        int i3 = time %= 60;
+        int days = time / (24 * 60 * 60);
+        int hours = (time %= 24 * 60 * 60) / 3600;
+        int minutes = (time %= 60 * 60) / 60;
+        int seconds = time %= 60;
         // A state not listed here leaves the header as the layout defines it.
         switch (state) {
             case 20:
@@ -161,7 +161,7 @@ public class OrderDetailActivity extends BaseActivity {
             // The unpaid countdown shows hours, minutes and seconds only.
             case 0:
                 aodHeaderiv.setImageResource(R.drawable.ic_orderd_money);
-                aodHeadertv.setText(Html.fromHtml("等待买家付款 " + "<br><font color='#FFFFFF'>" + "<small>"  + "还剩" + i1 + "小时" + i2 + "分" + i3 + "秒自动关闭" + "</small>"  + "</font>"));
+                aodHeadertv.setText(Html.fromHtml("等待买家付款 " + "<br><font color='#FFFFFF'>" + "<small>"  + "还剩" + hours + "小时" + minutes + "分" + seconds + "秒自动关闭" + "</small>"  + "</font>"));
 
                 break;
             case 1:
@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case 2:
                 aodHeaderiv.setImageResource(R.drawable.ic_orderd_car);
-                aodHeadertv.setText(Html.fromHtml("卖家已发货 " + "<br><font color='#FFFFFF'>" + "<small>"  + "还剩" + i + "天" + i1 + "小时" + i2 + "分" + i3 + "秒自动确认" + "</small>" + "</font>"));
+                aodHeadertv.setText(Html.fromHtml("卖家已发货 " + "<br><font color='#FFFFFF'>" + "<small>"  + "还剩" + days + "天" + hours + "小时" + minutes + "分" + seconds + "秒自动确认" + "</small>" + "</font>"));
                 break;
             // State 3 falls through, so 3 and 4 both show as completed.
             case 3:
