@@ -67,7 +67,6 @@ public class SplashActivity extends BaseActivity {
                 sp.put("nick", data.getNickname()).put("mobile", data.getMobile()).putInt("uid", data.getId())
                         .put("head", data.getHead()).putInt("sex", data.getSex()).putInt("is_qq", data.getIs_qq())
                         .putInt("is_wechat", data.getIs_wechat()).putInt("is_pwd", data.getIs_pwd());
-                loginBeanResponseEntity.getCode();
             }
         }));
     }
