@@ -287,7 +287,7 @@ public class RefundDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ard_customerservice_tv:
                 // The image loader is set before each launch of the chat screen. The customer id
-                // is the int "id" stored in the "user" preferences.
+                // is the int "uid" stored in the "user" preferences.
                 MQImage.setImageLoader(new MQGlideImageLoader4());
                 Intent intent = new MQIntentBuilder(mContext)
                         .setCustomizedId(String.valueOf(Sp.getSp(mContext,"user").getInt("uid")))
