@@ -102,7 +102,7 @@ public class WantBrandFragment extends Fragment {
         mlist = new ArrayList<>();
         madapter = new WantBrandAdapter(mlist);
         fwbRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        fwbRv.addItemDecoration(new CustomItemNoMarginDecoration(mContext, 1));
+        fwbRv.addItemDecoration(new CustomItemNoMarginDecoration(mContext, LinearLayoutManager.VERTICAL));
         madapter.bindToRecyclerView(fwbRv);
         madapter.setEmptyView(R.layout.item_empty_view);
         madapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
