@@ -178,7 +178,7 @@ public class RecommendFragment extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 // Goods items take one column, section headers the full row
-                return fisrtAdapter.getItemViewType(position) == 2 ? 1 : manager.getSpanCount();
+                return fisrtAdapter.getItemViewType(position) == RecommendSectionAdapter.ARTWORK_LEVEL_TWO ? 1 : manager.getSpanCount();
             }
         });
         recommendLimitRv.setAdapter(fisrtAdapter);
