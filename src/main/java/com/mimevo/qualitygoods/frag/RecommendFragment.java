@@ -278,12 +278,12 @@ public class RecommendFragment extends Fragment {
                         // view is gone, leaves the banner untouched.
                         if (listResponseEntity.getCode() == 1 && recommendBanner != null) {
                             bannerBeanList = listResponseEntity.getData();
-                            Iterator it = bannerBeanList.iterator();
+                            Iterator<RecommendBannerBean> it = bannerBeanList.iterator();
                             List<String> bannerlist = new ArrayList<>();
                             // Image URLs keep the order of bannerBeanList, so a click position
                             // maps to the same bean.
                             while (it.hasNext()) {
-                                RecommendBannerBean recommendBannerBean = (RecommendBannerBean) it.next();
+                                RecommendBannerBean recommendBannerBean = it.next();
                                 bannerlist.add(recommendBannerBean.getImgurl());
                             }
                             recommendBanner.setImages(bannerlist).setImageLoader(new BannerGlideLoader()).start().isAutoPlay(true);
