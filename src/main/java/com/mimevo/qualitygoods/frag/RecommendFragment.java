@@ -188,7 +188,6 @@ public class RecommendFragment extends Fragment {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                parent.getChildLayoutPosition(view);
                 outRect.left += 10;
                 outRect.right += 10;
                 outRect.bottom += 16;
