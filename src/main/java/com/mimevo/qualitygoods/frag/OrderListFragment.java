@@ -130,7 +130,7 @@ public class OrderListFragment extends Fragment {
         // The visibility hint can arrive before onCreate has read the arguments, so nothing is
         // fetched until onCreate has run; a page that becomes visible later is loaded by the next
         // hint or by onResume.
-        if (fragIsCreated == false) {
+        if (!fragIsCreated) {
             return;
         }
         if (isVisibleToUser) {
