@@ -178,7 +178,7 @@ public class RecommendFragment extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 // Goods items take one column, section headers the full row
-                return fisrtAdapter.getItemViewType(position) == 2 ? 1 : manager.getSpanCount();
+                return fisrtAdapter.getItemViewType(position) == RecommendSectionAdapter.ARTWORK_LEVEL_TWO ? 1 : manager.getSpanCount();
             }
         });
         recommendLimitRv.setAdapter(fisrtAdapter);
@@ -188,7 +188,6 @@ public class RecommendFragment extends Fragment {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                parent.getChildLayoutPosition(view);
                 outRect.left += 10;
                 outRect.right += 10;
                 outRect.bottom += 16;
@@ -278,12 +277,12 @@ public class RecommendFragment extends Fragment {
                         // view is gone, leaves the banner untouched.
                         if (listResponseEntity.getCode() == 1 && recommendBanner != null) {
                             bannerBeanList = listResponseEntity.getData();
-                            Iterator it = bannerBeanList.iterator();
+                            Iterator<RecommendBannerBean> it = bannerBeanList.iterator();
                             List<String> bannerlist = new ArrayList<>();
                             // Image URLs keep the order of bannerBeanList, so a click position
                             // maps to the same bean.
                             while (it.hasNext()) {
-                                RecommendBannerBean recommendBannerBean = (RecommendBannerBean) it.next();
+                                RecommendBannerBean recommendBannerBean = it.next();
                                 bannerlist.add(recommendBannerBean.getImgurl());
                             }
                             recommendBanner.setImages(bannerlist).setImageLoader(new BannerGlideLoader()).start().isAutoPlay(true);
