@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.OrderDetailBean;
@@ -36,7 +35,7 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<OrderDetailBean.Child
 
     @Override
     protected void convert(final BaseViewHolder helper, final OrderDetailBean.ChildBean item) {
-        GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), (ImageView) helper.getView(R.id.item_aeg_good_imgiv));
+        GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), helper.getView(R.id.item_aeg_good_imgiv));
         helper.setText(R.id.item_aeg_goodtitle_tv,item.getGoods_name());
         helper.setText(R.id.item_aeg_gooddesctv,item.getSpec_style());
         RecyclerView recyclerView = helper.getView(R.id.item_aeg_addpic_rv);

@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.GoodsBean;
@@ -20,7 +19,7 @@ public class GridGoodsAdapter extends BaseQuickAdapter<GoodsBean,BaseViewHolder>
     protected void convert(BaseViewHolder helper, GoodsBean item) {
          // Grid cell for one goods item: picture, name and price, each taken straight from the
          // bean with no formatting or fallback.
-         GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), (ImageView)helper.getView(R.id.item_grid_goods_iv));
+         GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), helper.getView(R.id.item_grid_goods_iv));
         helper.setText(R.id.item_grid_goods_intro_tv,item.getGoods_name());
         helper.setText(R.id.item_grid_goods_price_tv,item.getPrice());
     }

@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.HomeMenuBean;
@@ -23,7 +22,7 @@ public class HomeMenuAdapter extends BaseQuickAdapter<HomeMenuBean,BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, HomeMenuBean item) {
 
-        GlideHelper.setDefaultImg(mContext,item.getIcon(), (ImageView)helper.getView(R.id.item_menu_icon));
+        GlideHelper.setDefaultImg(mContext,item.getIcon(), helper.getView(R.id.item_menu_icon));
         helper.setText(R.id.item_menu_text,item.getClassify_name());
 
     }

@@ -3,7 +3,6 @@ package com.mimevo.qualitygoods.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.MsgOrderBean;
@@ -27,7 +26,7 @@ public class MsgOrderAdapter extends BaseQuickAdapter<MsgOrderBean,BaseViewHolde
         // add_time is in seconds. The 1000L makes the product a long, so 1500000000 becomes
         // 1500000000000 ms without int overflow. Shown in the device's default time zone.
         helper.setText(R.id.item_msgorder_timetv,simpleDateFormat.format(new Date(item.getAdd_time()*1000L)));
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.item_msgorder_rv);
+        RecyclerView recyclerView = helper.getView(R.id.item_msgorder_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         if (recyclerView.getItemDecorationCount() == 0)
             recyclerView.addItemDecoration(new CustomItemDecoration(mContext, 1));
@@ -48,7 +47,7 @@ public class MsgOrderAdapter extends BaseQuickAdapter<MsgOrderBean,BaseViewHolde
 
         @Override
         protected void convert(BaseViewHolder helper, MsgOrderBean.DataBean.ChildBean item) {
-            GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), (ImageView)helper.getView(R.id.item_msgorder_iv));
+            GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), helper.getView(R.id.item_msgorder_iv));
             helper.setText(R.id.item_msgorder_goodnametv,item.getGoods_name());
             helper.setText(R.id.item_msgorder_gooddesctv,item.getSpec_style());
             helper.setText(R.id.item_msgorder_goodpricetv,item.getPrice());

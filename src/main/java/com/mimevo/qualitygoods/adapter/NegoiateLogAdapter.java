@@ -3,7 +3,6 @@ package com.mimevo.qualitygoods.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.RefundLogBean;
@@ -25,7 +24,7 @@ public class NegoiateLogAdapter extends BaseQuickAdapter<RefundLogBean,BaseViewH
     protected void convert(BaseViewHolder helper, RefundLogBean item) {
 
         helper.setText(R.id.item_negoiate_content_tv,item.getContent());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.item_negoiate_rv);
+        RecyclerView recyclerView = helper.getView(R.id.item_negoiate_rv);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,4));
         // Each bind gives the grid a new adapter over this entry's own picture list. A recycled
         // row therefore shows only the pictures of the entry now bound.
@@ -43,7 +42,7 @@ public class NegoiateLogAdapter extends BaseQuickAdapter<RefundLogBean,BaseViewH
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            GlideHelper.setDefaultImg(mContext,item, (ImageView)helper.getView(R.id.item_imgiv));
+            GlideHelper.setDefaultImg(mContext,item, helper.getView(R.id.item_imgiv));
         }
     }
 }

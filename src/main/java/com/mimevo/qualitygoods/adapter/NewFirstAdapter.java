@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.GoodsBean;
@@ -18,7 +17,7 @@ public class NewFirstAdapter extends BaseQuickAdapter<GoodsBean,BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), (ImageView)helper.getView(R.id.item_newfirst_iv));
+        GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), helper.getView(R.id.item_newfirst_iv));
         helper.setText(R.id.item_newfirst_tagtv,item.getBrand_name());
         helper.setText(R.id.item_newfirst_introtv,item.getGoods_name());
         // If the price were an int, setText would read it as a string resource id. String.valueOf

@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.OrderListBean;
@@ -117,7 +116,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean,BaseViewHol
             // order.
             helper.setGone(R.id.item_order_twoimgiv,false);
             helper.setGone(R.id.item_order_threeimgiv,false);
-            GlideHelper.setDefaultImg(mContext,child.get(0).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_oneimgiv));
+            GlideHelper.setDefaultImg(mContext,child.get(0).getGoods_pic(), helper.getView(R.id.item_order_oneimgiv));
             helper.setText(R.id.item_ordertitle_tv,child.get(0).getGoods_name());
             helper.setText(R.id.item_orderintro_tv,child.get(0).getSpec_style());
         }else {
@@ -128,14 +127,14 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean,BaseViewHol
                 // The third picture is hidden because this view may have held a three-item order
                 // before.
                 helper.setGone(R.id.item_order_threeimgiv,false);
-                GlideHelper.setDefaultImg(mContext,child.get(0).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_oneimgiv));
-                GlideHelper.setDefaultImg(mContext,child.get(1).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_twoimgiv));
+                GlideHelper.setDefaultImg(mContext,child.get(0).getGoods_pic(), helper.getView(R.id.item_order_oneimgiv));
+                GlideHelper.setDefaultImg(mContext,child.get(1).getGoods_pic(), helper.getView(R.id.item_order_twoimgiv));
             }else{
                 helper.setGone(R.id.item_order_twoimgiv,true);
                 helper.setGone(R.id.item_order_threeimgiv,true);
-                GlideHelper.setDefaultImg(mContext,child.get(0).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_oneimgiv));
-                GlideHelper.setDefaultImg(mContext,child.get(1).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_twoimgiv));
-                GlideHelper.setDefaultImg(mContext,child.get(2).getGoods_pic(), (ImageView) helper.getView(R.id.item_order_threeimgiv));
+                GlideHelper.setDefaultImg(mContext,child.get(0).getGoods_pic(), helper.getView(R.id.item_order_oneimgiv));
+                GlideHelper.setDefaultImg(mContext,child.get(1).getGoods_pic(), helper.getView(R.id.item_order_twoimgiv));
+                GlideHelper.setDefaultImg(mContext,child.get(2).getGoods_pic(), helper.getView(R.id.item_order_threeimgiv));
             }
         }
         // The total is passed through exactly as the bean holds it.
@@ -151,7 +150,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean,BaseViewHol
 
         @Override
         protected void convert(BaseViewHolder helper, OrderListBean.ChildBean item) {
-            GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), (ImageView)helper.getView(R.id.item_imgiv));
+            GlideHelper.setDefaultImg(mContext,item.getGoods_pic(), helper.getView(R.id.item_imgiv));
         }
     }
 

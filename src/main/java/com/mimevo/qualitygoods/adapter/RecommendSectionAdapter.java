@@ -2,7 +2,6 @@ package com.mimevo.qualitygoods.adapter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.aty.GoodsDetailActivity;
@@ -52,7 +51,7 @@ public class RecommendSectionAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 break;
             case ARTWORK_LEVEL_TWO:
                 final RecommendLimitBean levelTwo = (RecommendLimitBean) item;
-                GlideHelper.setDefaultImg(mContext, levelTwo.getPic(), (ImageView) helper.getView(R.id.item_rsc_goods_iv));
+                GlideHelper.setDefaultImg(mContext, levelTwo.getPic(), helper.getView(R.id.item_rsc_goods_iv));
                 helper.setText(R.id.item_rsc_intro_tv, levelTwo.getName());
                 helper.setText(R.id.item_rsc_price_tv, levelTwo.getPrice());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

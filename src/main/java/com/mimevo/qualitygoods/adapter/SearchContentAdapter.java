@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.SearchBean;
@@ -19,7 +18,7 @@ public class SearchContentAdapter extends BaseQuickAdapter<SearchBean.GoodsBean,
 
     @Override
     protected void convert(BaseViewHolder helper, SearchBean.GoodsBean item) {
-        GlideHelper.setDefaultImg(mContext, item.getGoods_pic(), (ImageView) helper.getView(R.id.item_newfirst_iv));
+        GlideHelper.setDefaultImg(mContext, item.getGoods_pic(), helper.getView(R.id.item_newfirst_iv));
         helper.setText(R.id.item_newfirst_tagtv,item.getBrand_name());
         helper.setText(R.id.item_newfirst_introtv,item.getGoods_name());
         // String.valueOf keeps a numeric price from reaching setText's int overload, which would

@@ -2,7 +2,6 @@ package com.mimevo.qualitygoods.adapter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.aty.BrandActivity;
@@ -68,7 +67,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 } else {
                     helper.setImageResource(R.id.item_cartgood_checkiv, R.drawable.ic_uncheck_big);
                 }
-                GlideHelper.setDefaultImg(mContext,two.getPic(), (ImageView) helper.getView(R.id.item_cartgood_iv));
+                GlideHelper.setDefaultImg(mContext,two.getPic(), helper.getView(R.id.item_cartgood_iv));
                 helper.setText(R.id.item_cartgood_titletv, two.getName());
                 helper.setText(R.id.item_cartgood_desctv, two.getContent());
                 String price = two.getPrice();

@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.ImgTextBean;
@@ -20,7 +19,7 @@ public class UserCenterOrderAdapter extends BaseQuickAdapter<ImgTextBean, BaseVi
     protected void convert(BaseViewHolder helper, ImgTextBean item) {
         // Each order entry is one ImgTextBean. Its getResId value is handed to GlideHelper for the
         // logo and getText fills the label.
-        GlideHelper.setDefaultImg(mContext,item.getResId(), (ImageView) helper.getView(R.id.item_order_logo_iv));
+        GlideHelper.setDefaultImg(mContext,item.getResId(), helper.getView(R.id.item_order_logo_iv));
         helper.setText(R.id.item_order_name_tv, item.getText());
     }
 }

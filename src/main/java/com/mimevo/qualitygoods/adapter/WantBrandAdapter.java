@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.WantBrandListBean;
@@ -21,7 +20,7 @@ public class WantBrandAdapter extends BaseQuickAdapter<WantBrandListBean, BaseVi
     protected void convert(BaseViewHolder helper, WantBrandListBean item) {
         // No click listener is bound here, so row taps must be handled through the adapter by its
         // owner. Picture, name and description come straight from the bean.
-        GlideHelper.setDefaultImg(mContext, item.getBrandpic(), (ImageView) helper.getView(R.id.item_wantbrand_iv));
+        GlideHelper.setDefaultImg(mContext, item.getBrandpic(), helper.getView(R.id.item_wantbrand_iv));
         helper.setText(R.id.item_wantbrand_nametv, item.getBrand_name());
         helper.setText(R.id.item_wantbrand_subtitletv, item.getDes());
     }

@@ -1,7 +1,6 @@
 package com.mimevo.qualitygoods.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.bean.WantGoodBean;
@@ -19,7 +18,7 @@ public class WantGoodAdapter extends BaseQuickAdapter<WantGoodBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, WantGoodBean item) {
-        GlideHelper.setDefaultImg(mContext, item.getGoods_pic(), (ImageView) helper.getView(R.id.item_wantgood_iv));
+        GlideHelper.setDefaultImg(mContext, item.getGoods_pic(), helper.getView(R.id.item_wantgood_iv));
         helper.setText(R.id.item_wantgood_brandnametv, item.getBrand_name());
         helper.setText(R.id.item_wantgood_goodnametv, item.getGoods_name());
         // The ￥ prefix is added by string concatenation, which also turns a numeric price into
