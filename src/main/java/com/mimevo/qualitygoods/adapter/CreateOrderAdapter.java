@@ -77,7 +77,7 @@ public class CreateOrderAdapter extends BaseQuickAdapter<GoodsBuyBean.CartListBe
         RecyclerView recyclerView=helper.getView(R.id.item_co_goodrv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         if (recyclerView.getItemDecorationCount()==0){
-            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, 1));
+            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         }
         recyclerView.setAdapter(new InnerAdapter(item.getGoods()));
     }

@@ -29,7 +29,7 @@ public class MsgOrderAdapter extends BaseQuickAdapter<MsgOrderBean,BaseViewHolde
         RecyclerView recyclerView = helper.getView(R.id.item_msgorder_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         if (recyclerView.getItemDecorationCount() == 0)
-            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, 1));
+            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         // A fresh inner adapter is set on every bind, so the nested list always shows this
         // message's own children.
         recyclerView.setAdapter(new InnerAdapter(item.getData().get_child()));
