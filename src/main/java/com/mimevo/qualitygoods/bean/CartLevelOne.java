@@ -2,6 +2,7 @@ package com.mimevo.qualitygoods.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mimevo.qualitygoods.adapter.ShoppingCartAdapter;
 
 /**
  * 购物车一级: 品牌
@@ -68,6 +69,6 @@ public class CartLevelOne extends AbstractExpandableItem<CartLevelTwo> implement
 
     @Override
     public int getItemType() {
-        return 1;
+        return ShoppingCartAdapter.ARTWORK_LEVEL_ONE;
     }
 }

@@ -1,6 +1,7 @@
 package com.mimevo.qualitygoods.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mimevo.qualitygoods.adapter.ShoppingCartAdapter;
 
 /**
  * 购物车二级: 商品
@@ -86,6 +87,6 @@ public class CartLevelTwo implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return ShoppingCartAdapter.ARTWORK_LEVEL_TWO;
     }
 }

@@ -1,6 +1,7 @@
 package com.mimevo.qualitygoods.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mimevo.qualitygoods.adapter.RecommendSectionAdapter;
 
 /**
  * 推荐专场商品
@@ -36,6 +37,6 @@ public class RecommendLimitBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return RecommendSectionAdapter.ARTWORK_LEVEL_TWO;
     }
 }

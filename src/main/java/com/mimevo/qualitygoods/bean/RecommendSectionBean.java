@@ -2,6 +2,7 @@ package com.mimevo.qualitygoods.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mimevo.qualitygoods.adapter.RecommendSectionAdapter;
 
 /**
  * 推荐专场标题, type: newgoods / hotrecommend
@@ -30,6 +31,6 @@ public class RecommendSectionBean extends AbstractExpandableItem<RecommendLimitB
 
     @Override
     public int getItemType() {
-        return 1;
+        return RecommendSectionAdapter.ARTWORK_LEVEL_ONE;
     }
 }

@@ -1,6 +1,7 @@
 package com.mimevo.qualitygoods.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mimevo.qualitygoods.adapter.GoodSkuAdapter;
 
 /**
  * 规格值
@@ -19,6 +20,6 @@ public class SkuContentTwo implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return GoodSkuAdapter.ARTWORK_LEVEL_TWO;
     }
 }

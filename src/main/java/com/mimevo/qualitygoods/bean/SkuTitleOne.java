@@ -1,6 +1,7 @@
 package com.mimevo.qualitygoods.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mimevo.qualitygoods.adapter.GoodSkuAdapter;
 
 /**
  * 规格名
@@ -14,6 +15,6 @@ public class SkuTitleOne implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return GoodSkuAdapter.ARTWORK_LEVEL_ONE;
     }
 }
