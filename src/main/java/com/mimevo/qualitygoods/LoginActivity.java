@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (wxToken != null && !wxToken.equals(String.valueOf(Sp.getSp(mContext, "user").get("token")))) {
+        if (wxToken != null && !wxToken.equals(Sp.getSp(mContext, "user").get("token"))) {
             finish();
         }
     }
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.login_wechat_tv:
                 // The answer arrives in wxapi.WXEntryActivity; state "login" tells it from a bind.
-                wxToken = String.valueOf(Sp.getSp(mContext, "user").get("token"));
+                wxToken = Sp.getSp(mContext, "user").get("token");
                 IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
                 wxapi.registerApp("YOUR_WECHAT_APP_ID");
                 SendAuth.Req req = new SendAuth.Req();
