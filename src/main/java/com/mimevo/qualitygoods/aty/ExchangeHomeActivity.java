@@ -7,7 +7,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.base.BaseActivity;
 import com.mimevo.qualitygoods.bean.CancleReasonBean;
-import com.mimevo.qualitygoods.bean.QiniuBean;
 import com.mimevo.qualitygoods.net.ApiSubscriber;
 import com.mimevo.qualitygoods.net.Novate;
 import com.mimevo.qualitygoods.net.ResponseEntity;
@@ -36,6 +34,7 @@ import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.GlideHelper;
 import com.mimevo.qualitygoods.util.GlideImageLoader;
 import com.mimevo.qualitygoods.util.ImagePickerAdapter;
+import com.mimevo.qualitygoods.util.QiniuUploader;
 import com.mimevo.qualitygoods.util.SelectDialog;
 import com.mimevo.qualitygoods.util.Sp;
 import com.mimevo.qualitygoods.view.CustomToolBar;
@@ -44,18 +43,11 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.imagepicker.view.CropImageView;
-import com.qiniu.android.common.AutoZone;
-import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UploadManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 import rx.Observable;
 
@@ -111,18 +103,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
      * this list as given.
      */
     private ArrayList<String> list = new ArrayList<>();
-    private String uploadToken;
-    /**
-     * Count of finished image uploads in the current round. The form is posted when it reaches the
-     * selection size.
-     */
-    private int uploadCount = 0;
-    /**
-     * Number of the current upload round. Completions of an earlier round are dropped, and a submit
-     * retries a failed round once.
-     */
-    private int round = 0;
-    private boolean retried;
+    private QiniuUploader uploader;
     private String refund_remark;
     private double refund_price;
     private ArrayList<CancleReasonBean> optionsItems2 = new ArrayList<>();
@@ -205,6 +186,12 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
         imagePicker.setOutPutY(1000);     //保存文件的高度。单位像素
 
         selectImageList = new ArrayList<>();
+        uploader = new QiniuUploader(this, selectImageList, list, new QiniuUploader.OnUploadedListener() {
+            @Override
+            public void onUploaded() {
+                uploadData();
+            }
+        });
         adapter = new ImagePickerAdapter(this, selectImageList, maxImgCount);
         adapter.setOnItemClickListener(this);
 
@@ -319,8 +306,7 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
         // With images attached, the form is posted only after every upload succeeds. Without
         // images it is posted at once.
         if (selectImageList.size() > 0) {
-            retried = false;
-            getUploadToken(Sp.getSp(mcontext, "user").get("token"));
+            uploader.upload();
         } else {
             uploadData();
         }
@@ -351,79 +337,6 @@ public class ExchangeHomeActivity extends BaseActivity implements ImagePickerAda
                 startActivity(new Intent(mcontext, MyOrderActivity.class));
             }
         }));
-    }
-
-    private void getUploadToken(String token) {
-        if (token != null) {
-            Observable<ResponseEntity<QiniuBean>> observable = new Novate.NetworkApiBuilder(this).build().getRetrofit().create(UserApi.class).getQiniu(token);
-            RtHttp.with(this).setShowWaitingDialog(false).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<QiniuBean>>() {
-                @Override
-                public void onNext(ResponseEntity<QiniuBean> qiniuBeanResponseEntity) {
-                    // A new token starts a new round: the counter and key list are reset, and every
-                    // selected image is uploaded again.
-                    uploadToken = qiniuBeanResponseEntity.getData().getUptoken();
-                    if (!TextUtils.isEmpty(uploadToken)) {
-                        Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
-                        UploadManager uploadManager = new UploadManager(config);
-                        uploadCount = 0;
-                        list.clear();
-                        final int thisRound = ++round;
-                        int index = 0;
-                        for (ImageItem item : selectImageList) {
-                            //上传新加的图片
-                            final int finalI = index;
-                            // A placeholder per image lets each completion write its key at its
-                            // own index, whatever order the uploads finish in.
-                            list.add("");
-                            // The key joins the user id, the image's index and the current
-                            // milliseconds, so images of one round and repeat rounds get fresh keys.
-                            uploadManager.put(item.path, String.valueOf(Sp.getSp(mcontext, "user").getInt("uid")) + finalI + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
-                                        @Override
-                                        public void complete(String key, ResponseInfo info, JSONObject res) {
-                                            //res包含hash、key等信息，具体字段取决于上传策略的设置
-                                            // An upload of an earlier round counts no more.
-                                            if (thisRound != round) {
-                                                return;
-                                            }
-                                            if (info.isOK()) {
-                                                //上传成功
-                                                list.set(finalI, key);
-                                                uploadCount++;
-                                                Log.e("qiniu", "Upload image Success" + uploadCount + "张" + String.valueOf(System.currentTimeMillis()));
-                                                // Fires once, when the last of the selected images
-                                                // reports success.
-                                                if (uploadCount == selectImageList.size()) {
-                                                    uploadData();
-                                                }
-                                            } else {
-                                                //上传失败，重新获取token后重传
-                                                Log.e("qiniu", "Upload image Fail" + info.toString());
-                                                // A failed upload ends its round. The first one of a
-                                                // submit fetches a new token and starts all uploads
-                                                // again; a second one gives up.
-                                                round++;
-                                                if (!retried) {
-                                                    retried = true;
-                                                    getUploadToken(Sp.getSp(mcontext, "user").get("token"));
-                                                } else {
-                                                    Toast.makeText(mcontext, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
-                                                }
-                                            }
-                                            Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                                        }
-                                    }, null
-                            );
-                            index++;
-                        }
-
-                    }
-                }
-            }));
-        } else {
-            // Without a saved login token nothing is uploaded and the form is not posted.
-            Toast.makeText(mcontext, "请登录后上传", Toast.LENGTH_SHORT).show();
-        }
-
     }
 
     private SelectDialog showDialog(SelectDialog.SelectDialogListener listener, List<String> names) {

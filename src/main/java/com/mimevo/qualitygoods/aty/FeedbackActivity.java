@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mimevo.qualitygoods.R;
-import com.mimevo.qualitygoods.bean.QiniuBean;
 import com.mimevo.qualitygoods.net.ApiSubscriber;
 import com.mimevo.qualitygoods.net.Novate;
 import com.mimevo.qualitygoods.net.ResponseEntity;
@@ -28,6 +27,7 @@ import com.mimevo.qualitygoods.net.SubscriberOnNextListener;
 import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.GlideImageLoader;
 import com.mimevo.qualitygoods.util.ImagePickerAdapter;
+import com.mimevo.qualitygoods.util.QiniuUploader;
 import com.mimevo.qualitygoods.util.SelectDialog;
 import com.mimevo.qualitygoods.util.Sp;
 import com.mimevo.qualitygoods.view.CustomToolBar;
@@ -35,18 +35,11 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
-import com.qiniu.android.common.AutoZone;
-import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UploadManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 import rx.Observable;
 
@@ -74,16 +67,7 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
      * Qiniu keys of the uploaded images, in the same order as selectImageList.
      */
     private ArrayList<String> list = new ArrayList<>();
-    /**
-     * Count of finished image uploads in the current round.
-     */
-    private int uploadCount = 0;
-    /**
-     * Number of the current upload round. Completions of an earlier round are dropped, and a submit
-     * retries a failed round once.
-     */
-    private int round = 0;
-    private boolean retried;
+    private QiniuUploader uploader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +99,12 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
         imagePicker.setSelectLimit(maxImgCount);
 
         selectImageList = new ArrayList<>();
+        uploader = new QiniuUploader(this, selectImageList, list, new QiniuUploader.OnUploadedListener() {
+            @Override
+            public void onUploaded() {
+                uploadData();
+            }
+        });
         adapter = new ImagePickerAdapter(this, selectImageList, maxImgCount);
         adapter.setOnItemClickListener(this);
 
@@ -131,8 +121,7 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
         }
         // With images attached, the form is posted only after every upload succeeds.
         if (selectImageList.size() > 0) {
-            retried = false;
-            getUploadToken(Sp.getSp(mcontext, "user").get("token"));
+            uploader.upload();
         } else {
             uploadData();
         }
@@ -151,63 +140,6 @@ public class FeedbackActivity extends AppCompatActivity implements ImagePickerAd
                 finish();
             }
         }));
-    }
-
-    private void getUploadToken(String token) {
-        if (token != null) {
-            Observable<ResponseEntity<QiniuBean>> observable = new Novate.NetworkApiBuilder(this).build().getRetrofit().create(UserApi.class).getQiniu(token);
-            RtHttp.with(this).setShowWaitingDialog(false).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<QiniuBean>>() {
-                @Override
-                public void onNext(ResponseEntity<QiniuBean> qiniuBeanResponseEntity) {
-                    // A new token starts a new round: every selected image is uploaded again.
-                    String uploadToken = qiniuBeanResponseEntity.getData().getUptoken();
-                    if (!TextUtils.isEmpty(uploadToken)) {
-                        Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
-                        UploadManager uploadManager = new UploadManager(config);
-                        uploadCount = 0;
-                        list.clear();
-                        final int thisRound = ++round;
-                        int index = 0;
-                        for (ImageItem item : selectImageList) {
-                            final int finalI = index;
-                            list.add("");
-                            uploadManager.put(item.path, String.valueOf(Sp.getSp(mcontext, "user").getInt("uid")) + finalI + String.valueOf(System.currentTimeMillis()), uploadToken, new UpCompletionHandler() {
-                                        @Override
-                                        public void complete(String key, ResponseInfo info, JSONObject res) {
-                                            // An upload of an earlier round counts no more.
-                                            if (thisRound != round) {
-                                                return;
-                                            }
-                                            if (info.isOK()) {
-                                                //上传成功
-                                                list.set(finalI, key);
-                                                uploadCount++;
-                                                if (uploadCount == selectImageList.size()) {
-                                                    uploadData();
-                                                }
-                                            } else {
-                                                //上传失败，重新获取token后重传
-                                                // A failed upload ends its round; a second one of a
-                                                // submit gives up.
-                                                round++;
-                                                if (!retried) {
-                                                    retried = true;
-                                                    getUploadToken(Sp.getSp(mcontext, "user").get("token"));
-                                                } else {
-                                                    Toast.makeText(mcontext, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
-                                                }
-                                            }
-                                        }
-                                    }, null
-                            );
-                            index++;
-                        }
-                    }
-                }
-            }));
-        } else {
-            Toast.makeText(mcontext, "请登录后上传", Toast.LENGTH_SHORT).show();
-        }
     }
 
     private SelectDialog showDialog(SelectDialog.SelectDialogListener listener, List<String> names) {

@@ -7,7 +7,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.mimevo.qualitygoods.R;
 import com.mimevo.qualitygoods.base.BaseActivity;
 import com.mimevo.qualitygoods.bean.LogisticsProviderBean;
-import com.mimevo.qualitygoods.bean.QiniuBean;
 import com.mimevo.qualitygoods.net.ApiSubscriber;
 import com.mimevo.qualitygoods.net.Novate;
 import com.mimevo.qualitygoods.net.ResponseEntity;
@@ -34,6 +32,7 @@ import com.mimevo.qualitygoods.net.SubscriberOnNextListener;
 import com.mimevo.qualitygoods.net.UserApi;
 import com.mimevo.qualitygoods.util.GlideImageLoader;
 import com.mimevo.qualitygoods.util.ImagePickerAdapter;
+import com.mimevo.qualitygoods.util.QiniuUploader;
 import com.mimevo.qualitygoods.util.SelectDialog;
 import com.mimevo.qualitygoods.util.Sp;
 import com.mimevo.qualitygoods.util.Utils;
@@ -42,17 +41,10 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
-import com.qiniu.android.common.AutoZone;
-import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UploadManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import org.json.JSONObject;
 
 import rx.Observable;
 
@@ -144,7 +136,7 @@ public class InputLogisticsActivity extends BaseActivity {
 
     private List<LogisticsProviderBean> optionsItems = new ArrayList<>();
     /**
-     * Qiniu keys of the uploaded images, sent with the form. It is filled only by getUploadToken.
+     * Qiniu keys of the uploaded images, sent with the form. It is filled only by uploader.
      */
     private ArrayList<String> list = new ArrayList<>();
     private String express_name, coding;
@@ -202,6 +194,12 @@ public class InputLogisticsActivity extends BaseActivity {
         // Default limit; each tap on the add tile overrides it with the remaining slot count.
         imagePicker.setSelectLimit(4);    //选中数量限制
         selectImageList = new ArrayList<>();
+        uploader = new QiniuUploader(this, selectImageList, list, new QiniuUploader.OnUploadedListener() {
+            @Override
+            public void onUploaded() {
+                uploadData();
+            }
+        });
         adapter = new ImagePickerAdapter(this, selectImageList, maxImgCount);
         adapter.setOnItemClickListener(imagepickerlistener);
         ailImgRv.setLayoutManager(new GridLayoutManager(this, 4));
@@ -240,8 +238,7 @@ public class InputLogisticsActivity extends BaseActivity {
         // With images, uploadData runs only after all uploads succeed. Without images, it posts
         // straight away.
         if (selectImageList.size() > 0) {
-            retried = false;
-            getUploadToken(Sp.getSp(mContext, "user").get("token"));
+            uploader.upload();
         } else {
             uploadData();
         }
@@ -270,96 +267,7 @@ public class InputLogisticsActivity extends BaseActivity {
     }
 
 
-    private String uploadToken;
-    private int uploadCount;
-    /**
-     * Number of the current upload round. Completions of an earlier round are dropped, and a submit
-     * retries a failed round once.
-     */
-    private int round;
-    private boolean retried;
-
-    /**
-     * A null session token only shows a login prompt; nothing is uploaded.
-     */
-    private void getUploadToken(String token) {
-        if (token != null) {
-            Novate novate = new Novate.NetworkApiBuilder(this).build();
-            UserApi userApi = novate.getRetrofit().create(UserApi.class);
-            Observable<ResponseEntity<QiniuBean>> observable = userApi.getQiniu(token);
-            RtHttp.with(this)
-                    .setShowWaitingDialog(false)
-                    .setObservable(observable)
-                    .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<ResponseEntity<QiniuBean>>() {
-                        @Override
-                        public void onNext(ResponseEntity<QiniuBean> entity) {
-                            // Assumes getData() is non-null. An empty token means no upload and no
-                            // post.
-                            uploadToken = entity.getData().getUptoken();
-                            if (!TextUtils.isEmpty(uploadToken)) {
-                                //初始化Builder
-                                Configuration.Builder builder = new Configuration.Builder();
-                                //设置Zone
-                                builder.zone(AutoZone.autoZone);
-                                //根据builder参数初始化Configuration
-                                Configuration configuration = builder.build();
-                                UploadManager singleUploadManager = new UploadManager(configuration);
-                                // Reset on each attempt, because the failure path calls
-                                // getUploadToken again.
-                                uploadCount = 0;
-                                list.clear();
-                                final int thisRound = ++round;
-                                for (int i = 0; i < selectImageList.size(); i++) {
-                                    final ImageItem image = selectImageList.get(i);
-                                    // Placeholder per image so list.set(index) works in any
-                                    // completion order and keys stay in the same order as
-                                    // selectImageList.
-                                    list.add("");
-                                    final int index = i;
-                                    // The key is user id + the image's index + current millis.
-                                    singleUploadManager.put(image.path, String.valueOf(Sp.getSp(mContext, "user").getInt("uid")) + index + String.valueOf(System.currentTimeMillis()), uploadToken,
-                                            new UpCompletionHandler() {
-                                                public void complete(String key, ResponseInfo info, JSONObject res) {
-                                                    // An upload of an earlier round counts no more.
-                                                    if (thisRound != round) {
-                                                        return;
-                                                    }
-                                                    if (info.isOK()) {
-                                                        list.set(index, key);
-                                                        uploadCount++;
-                                                        Log.e("qiniu", "Upload image Success" + uploadCount + "张" + (System.currentTimeMillis()));
-                                                        // Uploads finish in any order. The form is posted
-                                                        // only once the success count reaches the number of
-                                                        // selected images.
-                                                        if (uploadCount == selectImageList.size()) {
-                                                            uploadData();
-                                                        }
-                                                    } else {
-                                                        Log.e("qiniu", "Upload image Fail" + info.toString());
-                                                        // A failed upload ends its round. The first one of
-                                                        // a submit fetches a new token and restarts every
-                                                        // upload, which resets uploadCount and list; a
-                                                        // second one gives up.
-                                                        round++;
-                                                        if (!retried) {
-                                                            retried = true;
-                                                            getUploadToken(Sp.getSp(mContext, "user").get("token"));
-                                                        } else {
-                                                            Toast.makeText(mContext, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
-                                                        }
-                                                    }
-                                                    Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                                                }
-                                            }, null);
-
-                                }
-                            }
-                        }
-                    }));
-        } else {
-            Toast.makeText(mContext, "请登录后上传", Toast.LENGTH_SHORT).show();
-        }
-    }
+    private QiniuUploader uploader;
 
     private void showPicker() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
